@@ -1,0 +1,28 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class BackKeyListener2
+  implements DialogInterface.OnKeyListener
+{
+  final PermissionDialogRunnable dialogRunnable;
+
+  BackKeyListener2(PermissionDialogRunnable dialogRunnable)
+  {
+    this.dialogRunnable = dialogRunnable;
+  }
+  
+  @Override
+  public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+  {
+    // 4 is KEYCODE_BACK. It is consumed so the dialog stays open, and recorded as response 1, as
+    // with cancel.
+    if (keyCode == 4)
+    {
+      this.dialogRunnable.game.dialogResponded = 1;
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,32 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/** closes the dialog when the user presses the back or search key */
+final class BackKeyListener3 implements DialogInterface.OnKeyListener
+{
+  final TextDialogRunnable owner;
+
+  BackKeyListener3(TextDialogRunnable owner)
+  {
+    this.owner = owner;
+  }
+
+  public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+  {
+    boolean handled;
+    // 84 is KEYCODE_SEARCH and 4 is KEYCODE_BACK; repeated events of a held key are returned
+    // unhandled.
+    if (((keyCode != 84) && (keyCode != 4)) || (event.getRepeatCount() != 0))
+    {
+      handled = false;
+    }
+    else
+    {
+      dialog.cancel();
+      handled = true;
+    }
+    return handled;
+  }
+}

@@ -1,0 +1,29 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+import android.app.AlertDialog;
+
+final class ErrorDialogRunnable
+  implements Runnable
+{
+  ErrorDialogRunnable() {}
+  
+  @Override
+  public final void run()
+  {
+    try
+    {
+      // The surface is held in state 0 while the dialog is up. Each close listener puts it back to
+      // 1.
+      Game.glSurfaceView.setState(0);
+      Game.glSurfaceView.refresh();
+      AlertDialog dialog = new AlertDialog.Builder(Game.instance).setTitle(Game.rewardTitle).setMessage(Game.rewardMessage).setPositiveButton("OK", new ErrorDialogOkListener(this)).create();
+      dialog.setOnCancelListener(new ErrorDialogCancelListener(this));
+      // OK, cancel and dismiss all restore state 1, so every way out of the dialog resumes the
+      // surface.
+      dialog.setOnDismissListener(new ErrorDialogDismissListener(this));
+      dialog.show();
+      return;
+    }
+    catch (Exception e) {}
+  }
+}

@@ -1,0 +1,33 @@
+package com.solsatra.android.ANMP.GloftPEHM.GLUtils;
+
+import android.widget.Toast;
+
+/**
+ * Reuses one shared toast instead of creating a new one on each call.
+ */
+final class ToastShowTask implements Runnable
+{
+    final ToastShowRunnable owner;
+
+    ToastShowTask(final ToastShowRunnable param) {
+        this.owner = param;
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            if (SUtils.toast == null) {
+                SUtils.toast = Toast.makeText(SUtils.getContext(), 2131231683, this.owner.duration);
+            }
+            // Text and duration are set again because a reused toast may still hold an earlier
+            // duration.
+            SUtils.toast.setText(2131231683);
+            SUtils.toast.setDuration(this.owner.duration);
+            // Skips show() while the toast is visible, so repeated calls do not restart it.
+            if (SUtils.toast.getView() == null || !SUtils.toast.getView().isShown()) {
+                SUtils.toast.show();
+            }
+        }
+        catch (Exception ex) {}
+    }
+}

@@ -1,0 +1,24 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+final class GameOrientationListener extends OrientationEventListener
+{
+  final Game game;
+
+  GameOrientationListener(Game game, Context context, int rate)
+  {
+    // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
+    super(context, 3);
+    this.game = game;
+  }
+
+  /**
+   * Also called with ORIENTATION_UNKNOWN (-1) when the device lies flat.
+   */
+  public final void onOrientationChanged(int orientation)
+  {
+    Game.updateOrientationStatus();
+  }
+}

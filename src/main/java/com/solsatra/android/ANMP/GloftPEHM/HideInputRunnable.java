@@ -1,0 +1,16 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+final class HideInputRunnable
+  implements Runnable
+{
+  HideInputRunnable() {}
+  
+  @Override
+  public final void run()
+  {
+    // Resets the keyboard state to 0, hides the field with GONE, then closes the keyboard.
+    Game.keyboardOpenState = 0;
+    Game.inputEditText.setVisibility(8);
+    Game.inputMethodManager.hideSoftInputFromWindow(Game.inputEditText.getWindowToken(), 0);
+  }
+}

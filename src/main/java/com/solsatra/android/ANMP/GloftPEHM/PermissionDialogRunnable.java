@@ -1,0 +1,34 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+import android.app.AlertDialog;
+
+/**
+ * A non-cancelable two-button dialog. The choice is recorded in game.dialogResponded.
+ */
+final class PermissionDialogRunnable
+  implements Runnable
+{
+  final Game game;
+  final String title;
+  final String message;
+
+  PermissionDialogRunnable(Game game, String title, String message)
+  {
+    this.game = game;
+    this.title = title;
+    this.message = message;
+  }
+  
+  @Override
+  public final void run()
+  {
+    AlertDialog.Builder builder = new AlertDialog.Builder(Game.instance);
+    builder.setTitle(this.title).setMessage(this.message).setCancelable(true).setNegativeButton(2131231687, new CancelClickListener(this)).setOnKeyListener(new BackKeyListener2(this)).setPositiveButton(2131231684, new OpenSettingsClickListener(this));
+    AlertDialog dialog = builder.create();
+    // This overrides the builder's setCancelable(true). The back key is handled by
+    // BackKeyListener2 instead.
+    dialog.setCancelable(false);
+    dialog.setCanceledOnTouchOutside(false);
+    dialog.show();
+  }
+}

@@ -1,0 +1,21 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+/**
+ * The codes cross to native code as ints, so their values must stay fixed. -1 means undefined.
+ */
+public enum PopUpsManager$PopUpsError {
+
+	E_UNDEFINED(-1), E_SUCCESSFUL(0), E_FILE_NOT_VALID(1), E_FILE_DOWNLONDING(
+			2), E_FILE_DOWNLOND_FAILED(3), E_BRIDGE_CLASS_NEVER_INIT(4), E_UNZIP_FAILED(
+			5), E_FAILED_TO_CREATE_WEBVIEW(6);
+
+	private final int errorCode;
+
+	private PopUpsManager$PopUpsError(int code) {
+		this.errorCode = code;
+	}
+
+	public final int getCode() {
+		return errorCode;
+	}
+}

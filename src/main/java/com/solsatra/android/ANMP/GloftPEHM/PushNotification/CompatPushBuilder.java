@@ -1,0 +1,70 @@
+package com.solsatra.android.ANMP.GloftPEHM.PushNotification;
+
+import android.app.Notification;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+
+public final class CompatPushBuilder extends PushBuilder
+{
+	public CompatPushBuilder(Context paramContext)
+	{
+		super(paramContext);
+	}
+
+	@Override
+	public final Notification build() 
+	{
+		android.graphics.Bitmap bmap;
+		android.support.v4.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		builder.a(title)
+				.b(text)
+				.a(2130837732)
+				.a(when)
+				.a(contentIntent)
+				.c(title)
+				.b(autoCancel);
+		if (!DontDisturbPolicy.isDontDisturbeTime(context))
+		{
+			if (SimplifiedAndroidUtils.customSoundEnabled && SimplifiedAndroidUtils.customSoundName != null)
+			{
+				try
+				{
+					int sound_resource = context.getResources().getIdentifier(SimplifiedAndroidUtils.customSoundName, "raw", context.getPackageName());
+					if (sound_resource > 0)
+					{
+						builder.a(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + 
+										SimplifiedAndroidUtils.customSoundName));
+						builder.c(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+					}
+					else
+					{
+						builder.c(Notification.DEFAULT_ALL);
+					}
+				}
+				catch(Exception e)
+				{
+					builder.c(Notification.DEFAULT_ALL);
+					e.printStackTrace();
+				}
+			}
+			else
+			{
+				builder.c(Notification.DEFAULT_ALL);
+			}
+		}
+			
+		bmap = BitmapFactory.decodeResource(context.getResources(), PushTheme.getIcon());
+		builder.a(bmap);
+		if (number > 1)
+		{
+			builder.b(number);
+		}
+		if (this.deleteIntent != null)
+		{
+			builder.b(this.deleteIntent);
+		}
+		return builder.b();
+	}
+}

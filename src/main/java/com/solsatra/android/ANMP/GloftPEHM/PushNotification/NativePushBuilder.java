@@ -1,0 +1,71 @@
+package com.solsatra.android.ANMP.GloftPEHM.PushNotification;
+
+import android.app.Notification;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+public final class NativePushBuilder extends PushBuilder
+{
+    public NativePushBuilder(Context paramContext)
+    {
+        super(paramContext);
+    }
+
+    @Override
+    public final Notification build()
+    {
+        android.app.Notification.Builder notificationBuilder = new android.app.Notification.Builder(context);
+        notificationBuilder.setContentTitle(title)
+				        	.setContentText(text)
+				        	.setSmallIcon(2130837732)
+				        	.setWhen(when)
+				        	.setContentIntent(contentIntent)
+				        	.setTicker(title)
+				        	.setAutoCancel(autoCancel);
+        if (!DontDisturbPolicy.isDontDisturbeTime(context))
+    	{
+        	if (SimplifiedAndroidUtils.customSoundEnabled && SimplifiedAndroidUtils.customSoundName != null)
+        	{
+        		try
+        		{
+				    int sound_resource = context.getResources().getIdentifier(SimplifiedAndroidUtils.customSoundName, "raw", context.getPackageName());
+				    if (sound_resource > 0) 
+				    {
+		                notificationBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + 
+		                												SimplifiedAndroidUtils.customSoundName));
+		                notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+				    }
+				    else
+				    {
+				    	notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+				    }
+        		}
+        		catch(Exception e)
+        		{
+        			notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+				    e.printStackTrace();
+        		}
+        	}
+        	else
+	    	{
+	    		notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+	    	}
+    	}
+    	Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), PushTheme.getIcon());
+		notificationBuilder.setLargeIcon(largeIcon);
+		
+        if (number > 1)
+        {
+        	notificationBuilder.setNumber(number);
+        }
+        if (deleteIntent != null) 
+        {
+            notificationBuilder.setDeleteIntent(deleteIntent);
+        }
+        return notificationBuilder.getNotification();
+        
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.solsatra.android.ANMP.GloftPEHM.PushNotification;
+
+import android.app.Notification;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+public final class StyledPushBuilder  extends PushBuilder
+{  
+    public StyledPushBuilder(Context paramContext)
+    {
+        super(paramContext);
+    }
+    
+    @Override
+    public final Notification build() 
+    {
+        Notification.Builder notificationBuilder = new Notification.Builder(context);
+        notificationBuilder.setContentTitle(title)
+				        	.setContentText(text)
+				        	.setSmallIcon(2130837732)
+				        	.setWhen(when)
+				        	.setContentIntent(contentIntent)
+				        	.setTicker(title)
+				        	.setAutoCancel(autoCancel);
+  
+        if (SimplifiedAndroidUtils.bigPictureEnabled && SimplifiedAndroidUtils.bigPictureSource != null && RemoteImageManager.GetLocalAsset(context))
+        {
+			final Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
+			bigPictureStyle.setBigContentTitle(title);
+	        bigPictureStyle.setSummaryText(text);
+	        bigPictureStyle.bigPicture(RemoteImageManager.GetAsset());
+			notificationBuilder.setStyle(bigPictureStyle);
+        }
+        else if (lines != null) 
+        {
+        	final Notification.InboxStyle inboxStyle = new Notification.InboxStyle();
+        	inboxStyle.setBigContentTitle(title);
+            for (int i = lines.length - 1; i >= 0; i--) 
+            {
+                inboxStyle.addLine(lines[i]);
+            }
+            notificationBuilder.setStyle(inboxStyle);
+        }
+        else
+        {
+        	final Notification.BigTextStyle titleTextStyle = new Notification.BigTextStyle();
+        	titleTextStyle.setBigContentTitle(title);
+        	titleTextStyle.bigText(text);
+        	notificationBuilder.setStyle(titleTextStyle);
+        }
+        
+        if (!DontDisturbPolicy.isDontDisturbeTime(context))
+    	{
+        	if (SimplifiedAndroidUtils.customSoundEnabled && SimplifiedAndroidUtils.customSoundName != null)
+    		{
+        		try
+        		{
+				    int sound_resource = context.getResources().getIdentifier(SimplifiedAndroidUtils.customSoundName, "raw", context.getPackageName());
+				    if (sound_resource > 0) 
+				    {
+				    	notificationBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + 
+		                									SimplifiedAndroidUtils.customSoundName));
+		                notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+				    }
+				    else
+				    {
+				    	notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+				    }
+        		}
+        		catch(Exception e)
+        		{
+        			notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+				    e.printStackTrace();
+        		}
+			}
+	        else
+	    	{
+	    		notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+	    	}	
+    	}
+    	Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), PushTheme.getIcon());
+		notificationBuilder.setLargeIcon(largeIcon);
+		
+        if (number > 1) 
+        {
+        	notificationBuilder.setNumber(number);
+        }
+        if (deleteIntent != null) 
+        {
+        	notificationBuilder.setDeleteIntent(deleteIntent);
+        }
+        return notificationBuilder.build();
+        
+    }
+}

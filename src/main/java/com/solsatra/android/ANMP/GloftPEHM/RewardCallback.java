@@ -1,0 +1,39 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+final class RewardCallback implements RewardListener {
+	final ItemRetrieveThread parent;
+
+	RewardCallback(ItemRetrieveThread parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onRetrieveFailed() {}
+
+	@Override
+	public final void onItemReceived(String key, int value) {
+		// Repeated items with the same key add up. Other keys are ignored.
+		if (key.equals("blings")) {
+			parent.blingCount = parent.blingCount + value;
+		}
+		if (key.equals("kibbles")) {
+			parent.kibbleCount = parent.kibbleCount + value;
+		}
+	}
+
+	@Override
+	public final void onRetrieveComplete(String s, String s2) {
+		Game.pendingLaunchFlag = true;
+		// A null title or message throws here, before any bonus is granted.
+		Game.rewardTitle = (new String(s));
+		Game.rewardMessage = (new String(s2));
+		Game.showRewardInfo();
+		// Bonuses are granted only for positive totals: type 1 for blings, type 2 for kibbles.
+		if (parent.blingCount > 0) {
+			Game.nativeBonus(1, parent.blingCount);
+		}
+		if (parent.kibbleCount > 0) {
+			Game.nativeBonus(2, parent.kibbleCount);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+import android.widget.Toast;
+
+final class ToastMessageRunnable implements Runnable
+{
+  final IGPFreemiumActivity activity;
+  final String message;
+
+  ToastMessageRunnable(IGPFreemiumActivity activity, String message)
+  {
+    this.activity = activity;
+    this.message = message;
+  }
+
+  public final void run()
+  {
+    // Duration 0 is LENGTH_SHORT; the activity serves as the context.
+    Toast.makeText(this.activity, this.message, 0).show();
+  }
+}

@@ -1,0 +1,32 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/** Runnable that shows a toast message at the bottom of the screen */
+final class ToastRunnable implements Runnable
+{
+  final StringBuilder message;
+
+  ToastRunnable(StringBuilder message)
+  {
+    this.message = message;
+  }
+
+  public final void run()
+  {
+    // Duration 1 is LENGTH_LONG; gravity 80 is Gravity.BOTTOM with no offset.
+    Game.currentToast = Toast.makeText(Game.currentActivity, this.message, 1);
+    Game.currentToast.setGravity(80, 0, 0);
+    if (Game.getCountry().equals("JP"))
+    {
+      // Assumes the default toast view, a LinearLayout whose first child is the TextView; the size
+      // is in sp.
+      LinearLayout layout = (LinearLayout)Game.currentToast.getView();
+      TextView textView = (TextView)layout.getChildAt(0);
+      textView.setTextSize(12.0F);
+    }
+    Game.currentToast.show();
+  }
+}

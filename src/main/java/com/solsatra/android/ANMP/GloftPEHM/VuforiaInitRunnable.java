@@ -1,0 +1,36 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+import com.vuforia.Vuforia;
+
+final class VuforiaInitRunnable
+  implements Runnable
+{
+  final Game game;
+
+  VuforiaInitRunnable(Game game)
+  {
+    this.game = game;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Init starts only with a camera and no earlier init.
+    if ((Game.hasCamera) && (!Vuforia.isInitialized()))
+    {
+      try
+      {
+        this.game.vuforiaInitTask = this.game.new InitQCARTask();
+        this.game.vuforiaInitTask.execute(new Void[0]);
+        Game.enableOrientationListener();
+      }
+      catch (Exception e) {}
+    }
+    else
+    {
+      // This branch also runs when there is no camera.
+      Vuforia.deinit();
+      this.game.initCamera();
+    }
+  }
+}
