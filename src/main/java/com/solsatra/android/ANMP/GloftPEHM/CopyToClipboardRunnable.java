@@ -10,6 +10,6 @@ final class CopyToClipboardRunnable
   @Override
   public final void run()
   {
-    ((ClipboardManager)Game.instance.getSystemService("clipboard")).setText(Game.clipboardText);
+    ((ClipboardManager)Game.currentActivity.getSystemService("clipboard")).setText(Game.clipboardText);
   }
 }

@@ -16,7 +16,7 @@ final class EncryptedHttpGetRunnable
   {
     try
     {
-      String url = Game.buildFacebookURL(Game.facebookUrlParam);
+      String url = Game.buildFacebookURL(Game.facebookUrlTemplate);
       // For example, "path?a=1&b=2" becomes "path?data=" + crypt("a=1&b=2") + "&enc=1". A URL
       // without '?' throws and is only printed.
       String[] parts = url.split("[?]");

@@ -16,7 +16,7 @@ final class ErrorDialogRunnable
       // 1.
       Game.glSurfaceView.setState(0);
       Game.glSurfaceView.refresh();
-      AlertDialog dialog = new AlertDialog.Builder(Game.instance).setTitle(Game.rewardTitle).setMessage(Game.rewardMessage).setPositiveButton("OK", new ErrorDialogOkListener(this)).create();
+      AlertDialog dialog = new AlertDialog.Builder(Game.currentActivity).setTitle(Game.rewardTitle).setMessage(Game.rewardMessage).setPositiveButton("OK", new ErrorDialogOkListener(this)).create();
       dialog.setOnCancelListener(new ErrorDialogCancelListener(this));
       // OK, cancel and dismiss all restore state 1, so every way out of the dialog resumes the
       // surface.

@@ -13,7 +13,7 @@ final class FacebookFeedDialogRunnable
   {
     try
     {
-      WebDialog.FeedDialogBuilder feedDialogBuilder = new WebDialog.FeedDialogBuilder(Game.instance, Session.getActiveSession(), Game.pendingPostBundle);
+      WebDialog.FeedDialogBuilder feedDialogBuilder = new WebDialog.FeedDialogBuilder(Game.currentActivity, Session.getActiveSession(), Game.pendingPostBundle);
       feedDialogBuilder.setOnCompleteListener(new FacebookFeedCompleteListener(this));
       feedDialogBuilder.build().show();
       return;

@@ -32,7 +32,7 @@ final class FacebookRequestsDialogRunnable
     params.putString("to", this.recipients);
     params.putString("notification_text", this.notificationText);
     params.putString("message", this.message);
-    WebDialog.RequestsDialogBuilder requestsDialogBuilder = new WebDialog.RequestsDialogBuilder(Game.instance, Session.getActiveSession(), params);
+    WebDialog.RequestsDialogBuilder requestsDialogBuilder = new WebDialog.RequestsDialogBuilder(Game.currentActivity, Session.getActiveSession(), params);
     requestsDialogBuilder.setOnCompleteListener(new FacebookRequestsCompleteListener(this));
     requestsDialogBuilder.build().show();
   }

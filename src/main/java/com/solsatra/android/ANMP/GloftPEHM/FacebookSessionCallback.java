@@ -9,9 +9,9 @@ final class FacebookSessionCallback implements Session.StatusCallback
   public final void call(Session session, SessionState state, Exception exception)
   {
     // The flag is cleared before posting so the pending wall post is sent once.
-    if ((Game.isSessionPending) && (state.equals(SessionState.OPENED_TOKEN_UPDATED)))
+    if ((Game.sessionFlag) && (state.equals(SessionState.OPENED_TOKEN_UPDATED)))
     {
-      Game.isSessionPending = false;
+      Game.sessionFlag = false;
       Game.facebookGLSocialLib_postToWall(null, null, null, null, null);
     }
 

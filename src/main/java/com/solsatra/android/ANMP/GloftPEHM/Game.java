@@ -47,7 +47,7 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 import com.solsatra.GLSocialLib.PlatformAndroid;
 import com.solsatra.GLSocialLib.facebook.FacebookAndroidGLSocialLib;
-import com.solsatra.android.ANMP.GloftPEHM.GLUtils.Base64Coder;
+import biz.source_code.base64Coder.Base64Coder;
 import com.solsatra.android.ANMP.GloftPEHM.GLUtils.Device;
 import com.solsatra.android.ANMP.GloftPEHM.GLUtils.Encrypter;
 import com.solsatra.android.ANMP.GloftPEHM.GLUtils.LowProfileListener;
@@ -154,12 +154,12 @@ public class Game extends Activity implements SensorListener
     public static boolean isSpecialFlagValue = false;
     static int gameLanguage = 0;
 
-    Game$InitQCARTask vuforiaInitTask;
+    InitQCARTask vuforiaInitTask;
 
     private SensorManager sensorManager;
 
     Object lockObject = new Object();
-    static Game$LoadTrackerTask loadTrackerTask;
+    static LoadTrackerTask loadTrackerTask;
 
     /**
      * The permission dialog loops spin while this is 0. onPause sets it to 1, so they return once
@@ -219,7 +219,7 @@ public class Game extends Activity implements SensorListener
 
     public static boolean pendingLaunchFlag = false;
 
-    private static boolean isSpecialFlag = false;
+    static boolean isSpecialFlag = false;
     public static int languageIndex = 0;
 
     /**
@@ -233,7 +233,7 @@ public class Game extends Activity implements SensorListener
     public static int resumeCount = 0;
     public static boolean isStartupDone = false;
 
-    private static Session.StatusCallback sessionStatusCallback = new SessionStatusCallback();
+    private static Session.StatusCallback sessionStatusCallback = new FacebookSessionCallback();
     static boolean sessionFlag = false;
 
     static String popupMessage = "";
@@ -3784,4 +3784,20 @@ public class Game extends Activity implements SensorListener
     public native void setCameraPermission(int granted);
 
     public native void setInitCameraResult(int result);
+
+    /** Initialises the camera SDK off the UI thread. */
+    class InitQCARTask extends android.os.AsyncTask<Void, Void, Integer> {
+        @Override
+        protected Integer doInBackground(Void... params) {
+            return 0;
+        }
+    }
+
+    /** Loads the tracker data off the UI thread. */
+    class LoadTrackerTask extends android.os.AsyncTask<Void, Void, Integer> {
+        @Override
+        protected Integer doInBackground(Void... params) {
+            return 0;
+        }
+    }
 }

@@ -27,7 +27,7 @@ final class OpenSettingsClickListener
       detailsIntent.setData(Uri.parse("package:com.solsatra.android.ANMP.GloftPEHM"));
       // 268435456 is FLAG_ACTIVITY_NEW_TASK.
       detailsIntent.setFlags(268435456);
-      Game.instance.startActivity(detailsIntent);
+      Game.currentActivity.startActivity(detailsIntent);
       return;
     }
     catch (Exception e)
@@ -36,7 +36,7 @@ final class OpenSettingsClickListener
       // settings list.
       Intent settingsIntent = new Intent("android.settings.APPLICATION_SETTINGS");
       settingsIntent.setFlags(268435456);
-      Game.instance.startActivity(settingsIntent);
+      Game.currentActivity.startActivity(settingsIntent);
     }
   }
 }

@@ -8,29 +8,29 @@ import android.widget.TextView;
 final class TextDialogRunnable implements Runnable
 {
   /**
-   * The builder stays in Game.disclaimerBuilder and the dialog in Game.primaryDialog.
+   * The builder stays in Game.alertDialogBuilder and the dialog in Game.primaryDialog.
    */
   public final void run()
   {
-    Game.disclaimerBuilder = new AlertDialog.Builder(Game.currentActivity);
+    Game.alertDialogBuilder = new AlertDialog.Builder(Game.currentActivity);
 
     ScrollView scrollView = new ScrollView(Game.currentActivity);
     TextView textView = new TextView(Game.currentActivity);
     textView.setText(Game.disclaimerMessage);
     scrollView.addView(textView);
-    Game.disclaimerBuilder.setView(scrollView);
+    Game.alertDialogBuilder.setView(scrollView);
 
-    Game.disclaimerBuilder.setNegativeButton(Game.disclaimerButton, new DialogCancelListener(this));
+    Game.alertDialogBuilder.setNegativeButton(Game.disclaimerButton, new DialogCancelListener(this));
 
     // The close button, back and search all end in cancel(), so FirstRunCancelListener runs for
     // each.
-    Game.disclaimerBuilder.setOnKeyListener(new BackKeyListener3(this));
+    Game.alertDialogBuilder.setOnKeyListener(new BackKeyListener3(this));
 
-    Game.disclaimerBuilder.setOnCancelListener(new FirstRunCancelListener(this));
+    Game.alertDialogBuilder.setOnCancelListener(new FirstRunCancelListener(this));
 
     // Set before showing; FirstRunCancelListener clears it again.
     Game.isSpecialFlag = true;
-    Game.primaryDialog = Game.disclaimerBuilder.create();
+    Game.primaryDialog = Game.alertDialogBuilder.create();
     Game.primaryDialog.show();
   }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.solsatra.android.ANMP.GloftPEHM.Game;
 import com.solsatra.android.ANMP.GloftPEHM.iab.common.Base64;
-import com.solsatra.android.ANMP.GloftPEHM.iab.utils.Device;
+import com.solsatra.android.ANMP.GloftPEHM.GLUtils.Device;
 
 import java.lang.reflect.Method;
 import java.util.Vector;

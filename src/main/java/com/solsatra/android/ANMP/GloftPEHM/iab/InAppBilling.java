@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.solsatra.android.ANMP.GloftPEHM.iab.common.DefReader;
 import com.solsatra.android.ANMP.GloftPEHM.iab.common.StringEncrypter;
-import com.solsatra.android.ANMP.GloftPEHM.iab.utils.SUtils;
+import com.solsatra.android.ANMP.GloftPEHM.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftPEHM.installer.GameInstaller;
 
 import java.lang.reflect.Field;

@@ -1,0 +1,11 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+/**
+ * Destroys the popups on the UI thread. Compile-only skeleton.
+ */
+final class DestroyPopUpsRunnable implements Runnable {
+
+	@Override
+	public final void run() {
+	}
+}

@@ -1,0 +1,8 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+final class PlaylistVideoSource extends BaseUrl {
+
+	public PlaylistVideoSource(String url) {
+		super(url);
+	}
+}

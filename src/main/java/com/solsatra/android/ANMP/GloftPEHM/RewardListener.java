@@ -1,0 +1,16 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+/**
+ * Receives the rewards found by RewardsFetchRunnable.
+ */
+interface RewardListener {
+	void onItemReceived(String key, int value);
+
+	void onRetrieveComplete(String title, String message);
+
+	void onRetrieveFailed();
+
+	/** Not yet joined with onRetrieveComplete; the rewards issue does that. */
+	default void onMessageReceived(String title, String content) {
+	}
+}

@@ -1,0 +1,16 @@
+package com.solsatra.android.ANMP.GloftPEHM.iab;
+
+/**
+ * A start-up step of InAppBilling.
+ */
+final class SessionRefreshTask implements Runnable
+{
+	SessionRefreshTask(InAppBilling billing)
+	{
+	}
+
+	@Override
+	public final void run()
+	{
+	}
+}

@@ -1,0 +1,35 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PermissionFlagsTest {
+
+	@Test
+	public void firstAskIsRememberedPerAliasInThePermissionsPreferences() {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		Game game = Robolectric.buildActivity(Game.class, launch).create().get();
+
+		assertEquals("Camera", Game.GetAliasOfPermission("android.permission.CAMERA"));
+		assertEquals("Storage", Game.GetAliasOfPermission("android.permission.WRITE_EXTERNAL_STORAGE"));
+		assertTrue(Game.IsFirstTimeAskingForPermission("android.permission.CAMERA"));
+
+		Game.SetAskedForPermission("android.permission.CAMERA");
+		assertFalse(Game.IsFirstTimeAskingForPermission("android.permission.CAMERA"));
+		assertEquals(1, game.getSharedPreferences("permissions", Context.MODE_PRIVATE).getInt("firstTimeAskingFor_Camera", -1));
+		assertTrue(Game.IsFirstTimeAskingForPermission("android.permission.RECORD_AUDIO"));
+		// Unlisted permissions share the Storage flag.
+		Game.SetAskedForPermission("android.permission.READ_EXTERNAL_STORAGE");
+		assertFalse(Game.IsFirstTimeAskingForPermission("android.permission.WRITE_EXTERNAL_STORAGE"));
+	}
+}
