@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,8 +15,7 @@ public class PermissionFlagsTest {
 
 	@Test
 	public void firstAskIsRememberedPerAliasInThePermissionsPreferences() {
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		Game game = Robolectric.buildActivity(Game.class, launch).create().get();
+		Game game = GameRun.start().game;
 
 		assertEquals("Camera", Game.GetAliasOfPermission("android.permission.CAMERA"));
 		assertEquals("Storage", Game.GetAliasOfPermission("android.permission.WRITE_EXTERNAL_STORAGE"));
