@@ -12,6 +12,7 @@ import android.widget.VideoView;
 import com.solsatra.android.ANMP.GloftPEHM.installer.GameInstaller;
 
 import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
@@ -20,6 +21,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowTelephonyManager;
  */
 final class GameRun {
 	private static Map<Field, Object> initialStatics;
+	/** The calls that reached the engine stand-in since the last start, e.g. "Game.nativeInit()". */
+	static final List<String> engine = new CopyOnWriteArrayList<>();
 
 	ActivityController<Game> controller;
 	Game game;
@@ -52,6 +56,7 @@ final class GameRun {
 	/** Opens Game from the launcher intent and stops where the game asks for its installer. */
 	static GameRun open() {
 		resetStatics();
+		listenToEngine();
 		// The device has no SIM card: its phone answers empty names, as Android does.
 		ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone"));
 		phone.setSimOperatorName("");
@@ -119,6 +124,28 @@ final class GameRun {
 			glThread.join();
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
+		}
+	}
+
+	/** The engine stand-in prints each call to System.err; the lines are kept as they pass. */
+	private static synchronized void listenToEngine() {
+		engine.clear();
+		if (!(System.err instanceof EngineListener)) {
+			System.setErr(new EngineListener(System.err));
+		}
+	}
+
+	private static final class EngineListener extends PrintStream {
+		EngineListener(PrintStream out) {
+			super(out, true);
+		}
+
+		@Override
+		public void println(String line) {
+			if (line != null && line.startsWith("engine: ")) {
+				engine.add(line.substring(8));
+			}
+			super.println(line);
 		}
 	}
 

@@ -39,6 +39,8 @@ public class StartTest {
 		assertTrue(GameRenderer.IsRendered());
 		assertEquals(1280, GameRenderer.largerSize);
 		assertEquals(720, GameRenderer.smallerSize);
+		assertTrue(GameRun.engine.containsAll(java.util.Arrays.asList("Device.nativeInit()", "Game.nativeInit()",
+				"GameRenderer.nativeInit(0, 1280, 720, \"2.3.3\", 0, 0)", "GameRenderer.nativeResize(1280, 720)")));
 
 		View window = game.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
