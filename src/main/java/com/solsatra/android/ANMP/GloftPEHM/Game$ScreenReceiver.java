@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Registered by Game for SCREEN_OFF.
+ * Registered by Game for SCREEN_OFF: the game's sound stops while the screen is off.
  */
 final class Game$ScreenReceiver extends BroadcastReceiver
 {
@@ -19,5 +19,6 @@ final class Game$ScreenReceiver extends BroadcastReceiver
   @Override
   public final void onReceive(Context context, Intent intent)
   {
+    Game.nativeSuspendSound();
   }
 }

@@ -1551,15 +1551,6 @@ public class Game extends Activity implements SensorListener
         Game.keyboardOpenState = 1;
         inputMode = mode;
         uiHandler.sendMessage(uiHandler.obtainMessage(1));
-        // Mode 0 does not reset the input type, so after an email entry it keeps the email
-        // keyboard.
-        if (inputMode == inputModeDefault) {
-            inputEditText.setFilters(new InputFilter[] { new AlphanumericInputFilter() });
-        } else if (inputMode == inputModeEmail) {
-            // 33 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
-            inputEditText.setInputType(33);
-            inputEditText.setFilters(new InputFilter[] { new NoSpaceInputFilter() });
-        }
     }
 
     public static void UpdateCashWithAmount(int amount, String source, String eventType) {

@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftPEHM;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputFilter;
 import android.widget.TextView;
 
 final class InputVisibilityHandler
@@ -20,8 +21,17 @@ final class InputVisibilityHandler
   {
     if (message.what == 1)
     {
-      // 524288 is InputType TYPE_TEXT_FLAG_NO_SUGGESTIONS.
-      Game.inputEditText.setInputType(524288);
+      // Mode 0 does not reset the input type, so after an email entry it keeps the email
+      // keyboard.
+      if (Game.inputMode == Game.inputModeDefault) {
+        Game.inputEditText.setFilters(new InputFilter[] { new AlphanumericInputFilter() });
+      } else if (Game.inputMode == Game.inputModeEmail) {
+        // 33 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
+        Game.inputEditText.setInputType(33);
+        Game.inputEditText.setFilters(new InputFilter[] { new NoSpaceInputFilter() });
+      }
+      // 524288 is InputType TYPE_TEXT_FLAG_NO_SUGGESTIONS, added to the mode's type.
+      Game.inputEditText.setInputType(Game.inputEditText.getInputType() | 524288);
       Game.inputEditText.setVisibility(0);
       Game.inputEditText.requestFocus();
       // Flag 2 is SHOW_FORCED.

@@ -2,7 +2,7 @@ package com.solsatra.android.ANMP.GloftPEHM;
 
 import android.content.DialogInterface;
 
-/** Positive button listener; only lets the dialog close */
+/** Positive button listener; closes the dialog and resumes rendering */
 final class NonCancelableDialogOkListener implements DialogInterface.OnClickListener
 {
   final NonCancelableDialogRunnable owner;
@@ -13,9 +13,10 @@ final class NonCancelableDialogOkListener implements DialogInterface.OnClickList
   }
 
   /**
-   * Nothing to do: the click alone dismisses this dialog, and it is its only way out.
+   * The click dismisses this dialog, its only way out, and rendering goes on.
    */
   public final void onClick(DialogInterface dialog, int which)
   {
+    Game.glSurfaceView.resumeRendering();
   }
 }

@@ -1,0 +1,80 @@
+package com.solsatra.android.ANMP.GloftPEHM;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.solsatra.android.ANMP.GloftPEHM.GLUtils.Device;
+
+import java.io.File;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The statics the engine asks about the device, its files and the game's flags.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EngineQueriesTest {
+
+	@Test
+	public void dataFolderListsObbBeforeArkFilesAndDirectoryHelpersWork() throws Exception {
+		GameRun.start();
+		File folder = new File(Game.getSDFolder());
+		assertEquals(folder.getPath(), Game.getOBBFolder());
+		assertTrue(folder.isDirectory());
+		new File(folder, "001_base.ark").createNewFile();
+		new File(folder, "main.obb").createNewFile();
+		new File(folder, "notes.txt").createNewFile();
+		assertEquals(2, Game.GetNumArkFiles());
+		assertEquals(folder.getPath() + "/main.obb", Game.GetArkFilename(0));
+		assertEquals(folder.getPath() + "/001_base.ark", Game.GetArkFilename(1));
+		assertEquals("", Game.GetArkFilename(2));
+
+		String dlc = folder.getPath() + "/dlc";
+		assertEquals(0, Game.DirectoryExists(dlc));
+		assertEquals(1, Game.CreateDirectory(dlc));
+		assertEquals(1, Game.DirectoryExists(dlc));
+		assertEquals(0, Game.CreateDirectory(dlc + "/a/b"));
+		assertTrue(Game.getExternalAvailableSpaceInBytes() >= 0);
+	}
+
+	@Test
+	public void preferenceFlagsAndTheRateCountFollowTheLaunches() {
+		GameRun.start();
+		assertTrue(Game.FirstTimeRun());
+		assertEquals(0, Game.GetFullBan("chat"));
+		Game.SetFullBan("chat", 1);
+		assertEquals(1, Game.GetFullBan("chat"));
+		// A first install counts as a version change: the launch count restarts at 1.
+		assertFalse(Game.ShouldShowRateGameAfterUpgrade());
+		Game.launchCount = 2;
+		assertTrue(Game.ShouldShowRateGameAfterUpgrade());
+		Game.ShouldNotShowRateGameAfterUpgrade();
+		assertFalse(Game.ShouldShowRateGameAfterUpgrade());
+	}
+
+	@Test
+	public void deviceScreenLanguageAndNetworkAnswers() {
+		Locale before = Locale.getDefault();
+		try {
+			GameRun.start();
+			assertTrue(Game.GetScreenWidth() > 0 && Game.GetScreenHeight() > 0);
+			assertEquals("Android", Game.getDeviceInfo(1));
+			assertEquals("-", Game.getDeviceInfo(6));
+			assertNotNull(Device.getCarrier());
+			assertEquals(1, Game.isConnected());
+			Locale.setDefault(Locale.GERMANY);
+			assertEquals(2, Game.GetPhoneLanguage());
+			Locale.setDefault(new Locale("pt", "PT"));
+			assertEquals(0, Game.GetPhoneLanguage());
+			Game.SetGameLanguage(5);
+			assertEquals(5, Game.GetGameLanguage());
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+}
