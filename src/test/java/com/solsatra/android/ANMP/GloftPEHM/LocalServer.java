@@ -22,15 +22,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 final class LocalServer implements AutoCloseable {
 	final List<String> requests = new CopyOnWriteArrayList<>();
-	private final Map<String, String> answers = new ConcurrentHashMap<>();
+	private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
 	private final HttpServer server;
 
 	LocalServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", exchange -> {
 			requests.add(exchange.getRequestURI().toString());
-			String answer = answers.get(exchange.getRequestURI().getPath());
-			byte[] body = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+			byte[] answer = answers.get(exchange.getRequestURI().getPath());
+			byte[] body = answer == null ? new byte[0] : answer;
 			exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
@@ -41,7 +41,12 @@ final class LocalServer implements AutoCloseable {
 
 	/** The path answers this text from now on. */
 	LocalServer answer(String path, String text) {
-		answers.put(path, text);
+		return answer(path, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The path answers these bytes from now on. */
+	LocalServer answer(String path, byte[] body) {
+		answers.put(path, body);
 		return this;
 	}
 
