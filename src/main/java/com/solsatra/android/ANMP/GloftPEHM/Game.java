@@ -3468,6 +3468,8 @@ public class Game extends Activity implements SensorListener
 							{
 								GLAds.handleBackKey();
 							}
+							else if (PopUpsBridgeClass.PopUpsViewState() == PopUpsManager$ViewState.E_VS_VISIBLE.getCode())
+								PopUpsManager.handleBackButton();
 							else
 							{
 								Game.nativeSetAndroidBackKey();
