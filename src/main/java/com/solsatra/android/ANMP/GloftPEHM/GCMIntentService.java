@@ -125,12 +125,12 @@ public class GCMIntentService extends GCMBaseIntentService {
                         }
 
                         if (extras.containsKey("sound")){
-                            SimplifiedAndroidUtils.hasSound = true;
-                            SimplifiedAndroidUtils.sound = extras.getString("sound");
+                            SimplifiedAndroidUtils.customSoundEnabled = true;
+                            SimplifiedAndroidUtils.customSoundName = extras.getString("sound");
                         }
                         else{
-                            SimplifiedAndroidUtils.hasSound = false;
-                            SimplifiedAndroidUtils.sound = null;
+                            SimplifiedAndroidUtils.customSoundEnabled = false;
+                            SimplifiedAndroidUtils.customSoundName = null;
                         }
                         
 

@@ -1,9 +1,20 @@
 package com.solsatra.android.ANMP.GloftPEHM.PushNotification;
 
+import android.content.Context;
+
+/** The notification's large icon. */
 final class PushTheme
 {
+	/** The message's customIcon when the game has a drawable of that name, else the notification icon. */
 	static int getIcon()
 	{
-		return 0;
+		Context context = SimplifiedAndroidUtils.getContext();
+		if (SimplifiedAndroidUtils.hasCustomIcon && SimplifiedAndroidUtils.customIcon != null && context != null)
+		{
+			int icon = context.getResources().getIdentifier(SimplifiedAndroidUtils.customIcon, "drawable", context.getPackageName());
+			if (icon > 0)
+				return icon;
+		}
+		return 2130837732;
 	}
 }

@@ -25,7 +25,7 @@ public final class StyledPushBuilder  extends PushBuilder
 				        	.setTicker(title)
 				        	.setAutoCancel(autoCancel);
   
-        if (SimplifiedAndroidUtils.bigPictureEnabled && SimplifiedAndroidUtils.bigPictureSource != null && RemoteImageManager.GetLocalAsset(context))
+        if (SimplifiedAndroidUtils.hasImage && SimplifiedAndroidUtils.image != null && RemoteImageManager.GetLocalAsset(context))
         {
 			final Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
 			bigPictureStyle.setBigContentTitle(title);
