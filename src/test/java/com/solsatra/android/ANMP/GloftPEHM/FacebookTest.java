@@ -2,8 +2,6 @@ package com.solsatra.android.ANMP.GloftPEHM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,8 +50,7 @@ public class FacebookTest {
 		run.controller.pause().saveInstanceState(state);
 		Session.setActiveSession(null);
 		Robolectric.buildActivity(Game.class, run.game.getIntent()).create(state);
-		assertNotNull(Session.getActiveSession());
-		assertNotSame(created, Session.getActiveSession());
+		assertEquals(SessionState.CREATED, Session.getActiveSession().getState());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftPEHM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +86,7 @@ public class PushNotificationTest {
 		// The next push brings none of the first one's sound, picture or icon.
 		Notification plain = shown.get(1);
 		assertEquals(app.getString(0x7f080355), plain.extras.getString(Notification.EXTRA_TITLE));
-		assertEquals(null, plain.sound);
+		assertNull(plain.sound);
 		assertEquals(Notification.DEFAULT_ALL, plain.defaults);
 		assertEquals(Notification.BigTextStyle.class.getName(), plain.extras.getString(Notification.EXTRA_TEMPLATE));
 		assertTrue(largeIconIs(plain, 0x7f0200e4));

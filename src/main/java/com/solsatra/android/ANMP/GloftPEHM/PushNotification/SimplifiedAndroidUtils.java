@@ -39,6 +39,7 @@ public class SimplifiedAndroidUtils
 
 	GoogleCloudMessaging gcm;
 
+	/** Called once from the game's view set-up. */
 	public static void Init(Activity activity)
 	{
 		Context context = activity.getApplicationContext();
