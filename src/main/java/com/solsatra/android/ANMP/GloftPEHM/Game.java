@@ -1139,6 +1139,7 @@ public class Game extends Activity implements SensorListener
 
     public static void SetGameLanguage(int language) {
         gameLanguage = language;
+        AdServer.languageIndex = language;
     }
 
 	/**
@@ -2935,7 +2936,7 @@ public class Game extends Activity implements SensorListener
 
     public static void showFreeCash() {
         if (GLSurfaceView.isReady && adServer.isFreeCashReady && !isFreeCashShown && System.currentTimeMillis() - lastFreeCashTime >= 3000L) {
-            Game.lastConnectionCheckTime = System.currentTimeMillis();
+            Game.lastFreeCashTime = System.currentTimeMillis();
             adServer.showFreeCash();
             isFreeCashShown = true;
         }
