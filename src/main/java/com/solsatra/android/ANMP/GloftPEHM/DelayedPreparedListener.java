@@ -2,12 +2,18 @@ package com.solsatra.android.ANMP.GloftPEHM;
 
 import android.media.MediaPlayer;
 
+/**
+ * Hands the prepared player to the activity, which sizes the view to the video.
+ */
 final class DelayedPreparedListener implements MediaPlayer.OnPreparedListener {
+	final MyVideoView activity;
 
 	DelayedPreparedListener(MyVideoView activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
+		this.activity.onPrepared(mp);
 	}
 }

@@ -82,7 +82,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
     	controlButton.setVisibility(View.GONE);
     }
 
-    private void updateVideoSize() {
+    void updateVideoSize() {
     	// The longer side always goes first, so the sizes are landscape in either orientation.
     	// Example: 800x1280 gives setDimensions(1280, 800).
     	int i = metrics.widthPixels > metrics.heightPixels? metrics.widthPixels : metrics.heightPixels;
@@ -493,11 +493,11 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 	      editor.commit();
 	      firstLaunch= true;
 	      final Runnable delayedFullscreenCheck = new FirstLaunchDelayedRunnable(this);            
-        videoView.postDelayed(delayedFullscreenCheck , 6000); 
+        customVideoView.postDelayed(delayedFullscreenCheck , 6000); 
       } else {
 				firstLaunch= false;
         final Runnable delayedFullscreenCheck = new DelayedResumeRunnable(this);            
-        videoView.postDelayed(delayedFullscreenCheck , 6000); 
+        customVideoView.postDelayed(delayedFullscreenCheck , 6000); 
      	}
      }
             
