@@ -1,14 +1,11 @@
 package com.solsatra.android.ANMP.GloftPEHM;
 
-import android.app.DatePickerDialog;
-import android.widget.DatePicker;
-
-final class ThemedDateSetListener implements DatePickerDialog.OnDateSetListener {
+/**
+ * The date listener of the Holo Light picker; it acts as DateSetListener.
+ */
+final class ThemedDateSetListener extends DateSetListener {
 
 	ThemedDateSetListener(DatePickerActivity activity) {
-	}
-
-	@Override
-	public final void onDateSet(DatePicker view, int year, int month, int day) {
+		super(activity);
 	}
 }
