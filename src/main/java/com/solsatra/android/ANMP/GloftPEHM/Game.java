@@ -2587,7 +2587,7 @@ public class Game extends Activity implements SensorListener
     }
 
     /**
-     * This is ignored while welcomeScreenState is 1, and nothing here resets it. The orientation
+     * This is ignored while welcomeScreenState is 1; the screen resets it when it closes. The orientation
      * is unlocked first when auto-rotate is on.
      */
     public static void launchWelcomeScr(int language) {
