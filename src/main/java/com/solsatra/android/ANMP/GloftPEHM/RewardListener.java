@@ -9,8 +9,4 @@ interface RewardListener {
 	void onRetrieveComplete(String title, String message);
 
 	void onRetrieveFailed();
-
-	/** Not yet joined with onRetrieveComplete; the rewards issue does that. */
-	default void onMessageReceived(String title, String content) {
-	}
 }

@@ -26,7 +26,7 @@ final class RewardsFetchRunnable
   {
     try
     {
-      String url = "https://" + "rewards.example/redir/rewards.php?action=retrieveItems&game_code=" + this.gameCode + "&game_ver=" + "2.3.3d" + "&lang=" + IGPFreemiumActivity.languages[this.langIndex] + "&androidid=" + "0000000" + "&user=" + "0000000" + "&hdidfv=" + Device.getHDIDFV();
+      String url = IGPFreemiumActivity.server() + "/redir/rewards.php?action=retrieveItems&game_code=" + this.gameCode + "&game_ver=" + "2.3.3d" + "&lang=" + IGPFreemiumActivity.languages[this.langIndex] + "&androidid=" + "0000000" + "&user=" + "0000000" + "&hdidfv=" + Device.getHDIDFV();
 
       String response = IGPFreemiumActivity.getHttpResponse(url);
       if (response != null)
@@ -58,7 +58,7 @@ final class RewardsFetchRunnable
             JSONObject message = result.getJSONObject("message");
             String title = message.getString("title");
             String content = message.getString("content");
-            this.callback.onMessageReceived(title, content);
+            this.callback.onRetrieveComplete(title, content);
           }
         }
         else
