@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftPEHM.iab;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.solsatra.android.ANMP.GloftPEHM.iab.common.AServerInfo;
 
@@ -38,28 +39,60 @@ public abstract class BillingHelper
 
 	public abstract boolean launchPurchase(String productId);
 
+	/**
+	 * The key purchases are verified with, which the engine asks for (request 7).
+	 */
 	public String getKey()
 	{
-		return null;
+		return InAppBilling.gk();
 	}
 
+	/**
+	 * State 3 resumes the pending buy of the sku. States 1 (refused by the checks) and 2 (no
+	 * store) show the player's billing error of that type and report a failed purchase, with the
+	 * store's code 3 (billing unavailable) or 6 (error).
+	 */
 	public void process(int state, String sku)
 	{
+		if (state == 3)
+		{
+			request(sku);
+			return;
+		}
+		notifyError(state, null);
+		GMPHelper.getInstance().refreshListener.handleResult(GMPUtils.result(new Bundle(), state == 2 ? 3 : 6));
 	}
 
+	/**
+	 * Sets out a buy: the pending record is saved, then the store's purchase screen opens.
+	 */
 	public void request(String sku)
 	{
+		InAppBilling.save(1);
+		launchPurchase(sku);
 	}
 
+	/**
+	 * Consumes the delivered purchase, given as "orderId|purchaseToken".
+	 */
 	public void handleResult(String content)
 	{
+		consumeItem(content);
 	}
 
+	/**
+	 * Binds the store's billing service; billing supported restores the owned purchases.
+	 */
 	public void start()
 	{
+		GMPUtils.getInstance().startSetup(InAppBillingPlugin.getActivityContext());
 	}
 
+	/**
+	 * Asks the store about the item (request 9).
+	 */
 	public void complete(String sku)
 	{
+		restorePurchase(sku);
 	}
 }

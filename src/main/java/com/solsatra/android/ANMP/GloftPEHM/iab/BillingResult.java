@@ -6,14 +6,16 @@ package com.solsatra.android.ANMP.GloftPEHM.iab;
 final class BillingResult
 {
 	int responseCode;
+	String message;
 
 	BillingResult(int responseCode, String message)
 	{
 		this.responseCode = responseCode;
+		this.message = message;
 	}
 
 	boolean isSuccess()
 	{
-		return false;
+		return this.responseCode == 0;
 	}
 }

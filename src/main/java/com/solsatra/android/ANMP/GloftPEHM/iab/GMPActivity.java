@@ -37,7 +37,7 @@ public class GMPActivity extends Activity
     	this.callback = new ActivityPurchaseListener(this);
     }
     
-	private void launchPurchase()
+	void launchPurchase()
 	{
 		String serverParam = serverInfo.getPurchaseItemId();
 		String signature = serverInfo.getBillingAttribute(this.sku, InAppBilling.sendRequest(0, 53));

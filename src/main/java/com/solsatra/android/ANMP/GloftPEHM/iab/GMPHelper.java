@@ -264,7 +264,7 @@ public class GMPHelper extends BillingHelper
 		      purchaseInfo.purchaseToken = token;
 		      GMPUtils gmpUtils = GMPUtils.getInstance();
 		      lockedOrderIds.remove(purchaseInfo.orderId);
-		      gmpUtils.consume(InAppBillingPlugin.getActivityContext(), purchaseInfo, null);
+		      gmpUtils.consume(InAppBillingPlugin.getActivityContext(), purchaseInfo, this.consumeListener);
 		    }
 		    InAppBilling.getInstance();
 		    InAppBilling.saveLastItem(7);
@@ -317,6 +317,7 @@ public class GMPHelper extends BillingHelper
 	  {
 	    serverInfo.resetItem();
 	    serverInfo.setItem(productId);
+	    setItemId(productId);
 	    return LaunchActivity(MODE_FIRST, productId);
 	  }
 	  

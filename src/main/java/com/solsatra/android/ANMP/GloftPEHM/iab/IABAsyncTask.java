@@ -10,7 +10,25 @@ abstract class IABAsyncTask
 {
 	protected abstract Integer runInBackground(Bundle bundle);
 
-	public void execute(Bundle bundle, Activity activity)
+	/**
+	 * Runs the step on a thread of its own for the given activity. A step that throws (setup when
+	 * already set up, a query while billing is busy) ends there without a result.
+	 */
+	public void execute(final Bundle bundle, Activity activity)
 	{
+		new Thread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				try
+				{
+					runInBackground(bundle);
+				}
+				catch (RuntimeException e)
+				{
+				}
+			}
+		}).start();
 	}
 }

@@ -9,12 +9,16 @@ import android.content.Intent;
  */
 final class IabBroadcastReceiver extends BroadcastReceiver
 {
+	final PurchasesUpdatedHandler handler;
+
 	IabBroadcastReceiver(PurchasesUpdatedHandler handler)
 	{
+		this.handler = handler;
 	}
 
 	@Override
 	public final void onReceive(Context context, Intent intent)
 	{
+		this.handler.onPurchasesUpdated();
 	}
 }

@@ -9,9 +9,12 @@ final class IabException extends Exception
 
 	IabException(int response, String message)
 	{
+		this(response, message, null);
 	}
 
 	IabException(int response, String message, Exception cause)
 	{
+		super(message, cause);
+		this.result = new BillingResult(response, message);
 	}
 }

@@ -243,7 +243,7 @@ public class InAppBilling
 	 * Synchronized, so request threads started from dispatchBundle do not run state changes at the
 	 * same time.
 	 */
-	private synchronized boolean handleState(int what) {
+	synchronized boolean handleState(int what) {
 
 		// Recorded before the branch, so an unknown value is kept even though the method returns
 		// false.
@@ -596,7 +596,7 @@ public class InAppBilling
 	 * The flag record stored here is "true", separator, "false", separator, "false". Its field 0
 	 * is what isPending and load read.
 	 */
-	private static void save(int state) {
+	static void save(int state) {
 		final StringEncrypter sEncrypter = new StringEncrypter(StringEncrypter.getString(2131231430), StringEncrypter.getString(2131231444));
 		
 		final String[] values = new String[3];		

@@ -5,4 +5,12 @@ package com.solsatra.android.ANMP.GloftPEHM.iab;
  */
 final class PurchasesUpdatedHandler
 {
+	/**
+	 * Queries the owned purchases again; each goes to the helper's retry handler, which hands on
+	 * only what passes its checks.
+	 */
+	void onPurchasesUpdated()
+	{
+		GMPUtils.getInstance().queryPurchases(InAppBillingPlugin.getActivityContext(), GMPHelper.getInstance().errorListener);
+	}
 }

@@ -5,12 +5,18 @@ package com.solsatra.android.ANMP.GloftPEHM.iab;
  */
 final class RequestTask implements Runnable
 {
+	final InAppBilling billing;
+	final int what;
+
 	RequestTask(InAppBilling billing, int what)
 	{
+		this.billing = billing;
+		this.what = what;
 	}
 
 	@Override
 	public final void run()
 	{
+		this.billing.handleState(this.what);
 	}
 }

@@ -1,7 +1,8 @@
 package com.solsatra.android.ANMP.GloftPEHM.iab;
 
 /**
- * A start-up step of InAppBilling.
+ * The start-up step of InAppBilling on the UI thread, while the store's state is still unknown:
+ * the engine gets the game's activity for billing.
  */
 final class UiInitTask implements Runnable
 {
@@ -12,5 +13,6 @@ final class UiInitTask implements Runnable
 	@Override
 	public final void run()
 	{
+		InAppBilling.nativeInit(InAppBillingPlugin.getActivityContext());
 	}
 }

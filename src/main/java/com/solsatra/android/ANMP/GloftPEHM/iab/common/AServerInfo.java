@@ -1,30 +1,35 @@
 package com.solsatra.android.ANMP.GloftPEHM.iab.common;
 
 /**
- * The item catalogue as the purchase screen reads it.
+ * The item catalogue as the purchase screen reads it, with the item being bought.
  */
 public abstract class AServerInfo
 {
-	public String getPurchaseItemId()
-	{
-		return null;
-	}
+	/** The item being bought, or null. */
+	protected String item;
 
-	public String getBillingAttribute(String item, String attribute)
-	{
-		return null;
-	}
+	/**
+	 * The store's id of the item being bought.
+	 */
+	public abstract String getPurchaseItemId();
 
-	public String getItemAttribute(String item, String attribute)
-	{
-		return null;
-	}
+	/**
+	 * An attribute of the item's store entry.
+	 */
+	public abstract String getBillingAttribute(String item, String attribute);
+
+	/**
+	 * An attribute of the item itself.
+	 */
+	public abstract String getItemAttribute(String item, String attribute);
 
 	public void resetItem()
 	{
+		this.item = null;
 	}
 
 	public void setItem(String item)
 	{
+		this.item = item;
 	}
 }
