@@ -139,7 +139,8 @@ final class GMPUtils
 	}
 
 	/**
-	 * Hands each owned purchase to the callback, one call per purchase, or one failure.
+	 * Hands each owned purchase to the callback, one call per purchase, or one failure. Queries
+	 * need the service set up, but run beside a purchase flow or a consume.
 	 */
 	void queryPurchases(Activity activity, final ResultCallback callback)
 	{
@@ -148,7 +149,7 @@ final class GMPUtils
 			@Override
 			protected Integer runInBackground(Bundle bundle)
 			{
-				beginOperation("queryPurchases");
+				ensureSetUp("queryPurchases");
 				List<Bundle> results = new ArrayList<Bundle>();
 				int code;
 				try
@@ -175,10 +176,6 @@ final class GMPUtils
 				catch (RemoteException e)
 				{
 					code = -1001;
-				}
-				finally
-				{
-					endOperation();
 				}
 				if (code != 0)
 				{
@@ -222,7 +219,7 @@ final class GMPUtils
 			@Override
 			protected Integer runInBackground(Bundle bundle)
 			{
-				beginOperation("queryItem");
+				ensureSetUp("queryItem");
 				int code;
 				try
 				{
@@ -238,10 +235,6 @@ final class GMPUtils
 				catch (RemoteException e)
 				{
 					code = -1001;
-				}
-				finally
-				{
-					endOperation();
 				}
 				callback.handleResult(result(bundle, code));
 				return Integer.valueOf(0);
@@ -261,15 +254,20 @@ final class GMPUtils
 		(callback != null ? callback : GMPHelper.getInstance().restoreListener).handleResult(result(bundle, 0));
 	}
 
-	/**
-	 * Throws unless the service is set up and no other operation runs.
-	 */
-	synchronized void ensureConnected(String operation)
+	private void ensureSetUp(String operation)
 	{
 		if (!this.setUp || this.service == null)
 		{
 			throw new IllegalStateException("Billing is not set up: " + operation);
 		}
+	}
+
+	/**
+	 * Throws unless the service is set up and no purchase flow or consume runs.
+	 */
+	synchronized void ensureConnected(String operation)
+	{
+		ensureSetUp(operation);
 		if (this.operation != null)
 		{
 			throw new IllegalStateException("Billing is busy with " + this.operation + ": " + operation);
