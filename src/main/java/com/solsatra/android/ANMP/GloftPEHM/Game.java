@@ -1004,7 +1004,7 @@ public class Game extends Activity implements SensorListener
      * ratingUrl is built whether or not openNow is 1. Only 1 also starts the background request.
      */
     public static void RateTheGame(int openNow) {
-        ratingUrl = "http://redirect.example/redir/?from=SOURCEGAMECODE&op=MARKET&t=review&game=SOURCEGAMECODE&ctg=GAME_REVIEW&ver=GAMEVERSION&lg=LANGCODE&country=COUNTRYOFDEVICE&d=DEVICETYPE&f=FIRMWARE&udid=0000000";
+        ratingUrl = SUtils.getPreferenceString("redirect", "http://redirect.example", "Servers") + "/redir/?from=SOURCEGAMECODE&op=MARKET&t=review&game=SOURCEGAMECODE&ctg=GAME_REVIEW&ver=GAMEVERSION&lg=LANGCODE&country=COUNTRYOFDEVICE&d=DEVICETYPE&f=FIRMWARE&udid=0000000";
         try {
             // Languages 0 to 10 map to themselves. 11 and anything else fall to 0, because
             // languageCodes has only 11 entries.
@@ -1706,7 +1706,8 @@ public class Game extends Activity implements SensorListener
     }
 
     /**
-     * Game languages 0 to 11 select the code, but languageCodes holds entries 0 to 10 only.
+     * Game languages 0 to 10 select the code; 11 and anything else fall to 0, because
+     * languageCodes holds entries 0 to 10 only.
      */
     public static String buildFacebookURL(String base) {
         switch (Game.GetGameLanguage()) {
@@ -1742,9 +1743,6 @@ public class Game extends Activity implements SensorListener
                 break;
             case 10:
                 Game.languageIndex = 10;
-                break;
-            case 11:
-                Game.languageIndex = 11;
                 break;
             default:
                 Game.languageIndex = 0;
@@ -2520,7 +2518,7 @@ public class Game extends Activity implements SensorListener
         }
         catch (Exception exception) {
         }
-        Game.openBrowser("http://redirect.examplePEHM&op=ANMP&ctg=SUPPORT&opref="
+        Game.openBrowser("http://redirect.example/redir/?from=PEHM&op=ANMP&ctg=SUPPORT&opref="
                 + (encodedId == null ? Base64Coder.encodeString(deviceId) : encodedId));
     }
 
@@ -3785,19 +3783,46 @@ public class Game extends Activity implements SensorListener
 
     public native void setInitCameraResult(int result);
 
-    /** Initialises the camera SDK off the UI thread. */
+    /**
+     * Initialises the camera SDK off the UI thread: 1 when it reached 100%, 0 when it failed or
+     * was cancelled. The result goes to native code; a success goes on to load the tracker data.
+     */
     class InitQCARTask extends android.os.AsyncTask<Void, Void, Integer> {
         @Override
         protected Integer doInBackground(Void... params) {
-            return 0;
+            synchronized (lockObject) {
+                // 2 is the SDK's GL_20 flag: the engine renders with OpenGL ES 2.0.
+                Vuforia.setInitParameters(Game.this, 2, "");
+                int progress;
+                // init() answers the progress in percent, or a negative error code.
+                do {
+                    progress = Vuforia.init();
+                } while (!this.isCancelled() && progress >= 0 && progress < 100);
+                return progress >= 100 ? 1 : 0;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Integer result) {
+            setInitCameraResult(result);
+            if (result == 1) {
+                onLoadTrackerStart();
+            }
         }
     }
 
-    /** Loads the tracker data off the UI thread. */
+    /** Loads the tracker data off the UI thread, then lets go of the task. */
     class LoadTrackerTask extends android.os.AsyncTask<Void, Void, Integer> {
         @Override
         protected Integer doInBackground(Void... params) {
-            return 0;
+            synchronized (lockObject) {
+                return Game.nativeLoadTrackerData();
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Integer result) {
+            onLoadTrackerEnd();
         }
     }
 }

@@ -26,9 +26,9 @@ final class VuforiaInitRunnable
       }
       catch (Exception e) {}
     }
-    else
+    else if (Game.hasCamera)
     {
-      // This branch also runs when there is no camera.
+      // An initialised SDK is shut down and started again.
       Vuforia.deinit();
       this.game.initCamera();
     }
