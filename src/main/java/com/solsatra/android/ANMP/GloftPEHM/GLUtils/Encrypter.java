@@ -33,7 +33,7 @@ public class Encrypter {
 		try{
 			msgStr=PadString(msgStr);
 
-			SecretKeySpec skeySpec = new SecretKeySpec(Base64Coder.decodeLines(aesKey), "AES");
+			SecretKeySpec skeySpec = new SecretKeySpec(Base64Coder.decodeLines(aesKey), "ECB");
 			Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
 	        c.init(Cipher.ENCRYPT_MODE, skeySpec);
 	        buf = c.doFinal(msgStr.getBytes());
@@ -46,7 +46,7 @@ public class Encrypter {
 	public static String decrypt(String msgStr){
 		byte[] buf = null;
 		try{
-			SecretKeySpec skeySpec = new SecretKeySpec(Base64Coder.decodeLines(aesKey), "AES");
+			SecretKeySpec skeySpec = new SecretKeySpec(Base64Coder.decodeLines(aesKey), "ECB");
 			Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
 	        c.init(Cipher.DECRYPT_MODE, skeySpec);
 	        buf = c.doFinal(Base64Coder.decodeLines(msgStr));
