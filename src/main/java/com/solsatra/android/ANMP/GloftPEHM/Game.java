@@ -3791,7 +3791,7 @@ public class Game extends Activity implements SensorListener
         @Override
         protected Integer doInBackground(Void... params) {
             synchronized (lockObject) {
-                // 2 is the SDK's GL_20 flag: the engine renders with OpenGL ES 2.0.
+                // Flag 2 (the SDK's GL_20) asks for OpenGL ES 2.0 rendering; no licence key is set.
                 Vuforia.setInitParameters(Game.this, 2, "");
                 int progress;
                 // init() answers the progress in percent, or a negative error code.
