@@ -222,7 +222,7 @@ public class AdsTest {
 	}
 
 	@Test
-	public void adLinksGoToTheGameOrAViewer() throws Exception {
+	public void adLinksGoToTheGameTheBrowserOrAViewer() throws Exception {
 		GameRun run = GameRun.start();
 		AdWebView view = Game.adServer.adWebView;
 		WebViewClient client = shadowOf(view).getWebViewClient();
@@ -236,6 +236,11 @@ public class AdsTest {
 		assertTrue(client.shouldOverrideUrlLoading(view, "goto:shop"));
 		assertEquals(run.game.getString(2131231648), Game.popupMessage);
 		assertNull(nextStarted(run));
+
+		client.shouldOverrideUrlLoading(view, "browser:http://help.test/faq");
+		Intent browser = nextStarted(run);
+		assertEquals(InGameBrowser.class.getName(), browser.getComponent().getClassName());
+		assertEquals("http://help.test/faq", browser.getStringExtra("url"));
 
 		client.shouldOverrideUrlLoading(view, "link:http://promo.test/a");
 		assertEquals("http://promo.test/a", nextStarted(run).getDataString());
