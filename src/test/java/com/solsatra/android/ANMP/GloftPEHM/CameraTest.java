@@ -57,7 +57,9 @@ public class CameraTest {
 		assertTrue(screen.isFinishing());
 		assertEquals(1, shadowOf(screen).getResultCode());
 		shadowOf(run.game).receiveResult(request.intent, 1, null);
+		assertFalse(GameRun.engine.contains("Game.setCameraPermission(1)"));
 		run.controller.resume();
+		assertTrue(GameRun.engine.contains("Game.setCameraPermission(1)"));
 
 		PermissionActivity refused = Robolectric.buildActivity(PermissionActivity.class, request.intent).create().get();
 		refused.onRequestPermissionsResult(700, new String[] {CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
@@ -100,6 +102,7 @@ public class CameraTest {
 		Game.startInitCameraStatic();
 		assertEquals(0, (int) run.game.vuforiaInitTask.get(5, TimeUnit.SECONDS));
 		idle();
+		assertTrue(GameRun.engine.contains("Game.setInitCameraResult(0)"));
 		assertNull("a failed start loads no tracker", Game.loadTrackerTask);
 	}
 
@@ -109,6 +112,7 @@ public class CameraTest {
 		Game.startLoadTrackerTaskStatic();
 		Game.LoadTrackerTask task = Game.loadTrackerTask;
 		assertEquals(0, (int) task.get(5, TimeUnit.SECONDS));
+		assertTrue(GameRun.engine.contains("Game.nativeLoadTrackerData()"));
 		idle();
 		assertNull(Game.loadTrackerTask);
 
@@ -124,9 +128,10 @@ public class CameraTest {
 		ShadowDisplay screen = shadowOf(display);
 		screen.setRotation(3);
 		Game.orientationListener.onOrientationChanged(270);
-		assertEquals("no flip before the GL view is ready", 0, Game.isReverseLandscape());
+		assertFalse("no flip before the GL view is ready", GameRun.engine.contains("Game.nativeFlipCamera()"));
 		run.drawFrames(1280, 720, 1);
 		Game.orientationListener.onOrientationChanged(270);
+		assertTrue(GameRun.engine.contains("Game.nativeFlipCamera()"));
 		assertEquals(1, Game.isReverseLandscape());
 	}
 }

@@ -42,9 +42,7 @@ public class DatePickerTest {
 		dialog.updateDate(1991, 2, 3);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1991, picker.dobYear);
-		assertEquals(2, picker.dobMonth);
-		assertEquals(3, picker.dobDay);
+		assertTrue(GameRun.engine.contains("DatePickerActivity.nativeShowDOB(1991, 2, 3)"));
 		assertTrue(picker.isFinishing());
 		assertFalse(Game.isDatePickerShown);
 
@@ -67,7 +65,7 @@ public class DatePickerTest {
 				dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			}
 			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(1990, picker.dobYear);
+			assertFalse(GameRun.engine.toString().contains("nativeShowDOB"));
 			assertTrue(picker.isFinishing());
 			assertFalse(Game.isDatePickerShown);
 		}

@@ -31,6 +31,17 @@ public class LocationTest {
 		return location;
 	}
 
+	/** The last position the engine was told, from its status on: "0, 48.5, 2.25, 25, \"..." */
+	private static String told() {
+		String last = "";
+		for (String call : GameRun.engine) {
+			if (call.startsWith("Device.NativeSetUserLocation(")) {
+				last = call.substring(29);
+			}
+		}
+		return last;
+	}
+
 	@Test
 	public void networkFixesReachTheGameWhileEnabledAndStopWhenPausedOrDisabled() {
 		GameRun run = GameRun.start();
@@ -41,14 +52,12 @@ public class LocationTest {
 
 		Device.enableUserLocation();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, Device.getUserLocationStatus());
-		assertEquals("48.5,2.25", Device.getUserLocation());
+		assertTrue(told(), told().startsWith("0, 48.5, 2.25, 25, "));
 		assertEquals(1, locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
 
 		locations.simulateLocation(fix(40.75, -73.5));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(40.75, Device.getUserLocationLatitude(), 0);
-		assertEquals(25f, Device.getUserLocationAccuracy(), 0);
+		assertTrue(told(), told().startsWith("0, 40.75, -73.5, 25, "));
 
 		run.controller.pause();
 		assertTrue(locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
@@ -57,22 +66,20 @@ public class LocationTest {
 
 		Device.disableUserLocation();
 		assertTrue(locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
-		assertEquals(-1, Device.getUserLocationStatus());
-		assertEquals("0.0,0.0", Device.getUserLocation());
+		assertEquals("-1, 0, 0, 0, \"0\")", told());
 
 		// With the provider switched off the game is told so, with no position.
 		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 		Device.enableUserLocation();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, Device.getUserLocationStatus());
-		assertEquals("0.0,0.0", Device.getUserLocation());
+		assertEquals("1, 0, 0, 0, \"0\")", told());
 
 		// A device without the network provider has no position.
 		Device.disableUserLocation();
 		locations.removeProvider(LocationManager.NETWORK_PROVIDER);
 		Device.enableUserLocation();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, Device.getUserLocationStatus());
+		assertEquals("2, 0, 0, 0, \"0\")", told());
 	}
 
 	@Test
