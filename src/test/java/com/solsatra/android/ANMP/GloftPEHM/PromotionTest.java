@@ -53,6 +53,7 @@ public class PromotionTest {
 			assertFalse(igp.isFinishing());
 			close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 			assertTrue(igp.isFinishing());
+			assertTrue(GameRun.engine.contains("Game.nativeIGPClose()"));
 			assertEquals(0, Game.igpLaunchState);
 			assertFalse(Game.isBrowserOpen);
 		}
@@ -78,21 +79,19 @@ public class PromotionTest {
 			assertEquals("For you", shadowOf(dialog).getMessage());
 			assertTrue(server.requests.get(0).startsWith("/redir/rewards.php?action=retrieveItems&game_code=PEHM&game_ver=2.3.3d&lang=EN&"));
 
-			ItemRetrieveThread fetch = new ItemRetrieveThread();
-			fetch.start();
-			fetch.join();
-			assertEquals(5, fetch.blingCount);
-			assertEquals(4, fetch.kibbleCount);
+			WelcomeScreenTest.waitFor(() -> GameRun.engine.contains("Game.nativeBonus(2, 4)"));
+			assertTrue(GameRun.engine.contains("Game.nativeBonus(1, 5)"));
 
 			// A refusal from the server grants nothing and shows nothing.
 			server.answer("/redir/rewards.php", "{\"status\":1,\"message\":\"no rewards\"}");
 			shadowOf(Looper.getMainLooper()).idle();
 			int shown = ShadowDialog.getShownDialogs().size();
-			fetch = new ItemRetrieveThread();
+			GameRun.engine.clear();
+			ItemRetrieveThread fetch = new ItemRetrieveThread();
 			fetch.start();
 			fetch.join();
 			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(0, fetch.blingCount + fetch.kibbleCount);
+			assertFalse(GameRun.engine.toString().contains("nativeBonus"));
 			assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
 			Game.showTapjoyReward(0, 5);

@@ -77,8 +77,11 @@ public class WelcomeScreenTest {
 			assertTrue(links.shouldOverrideUrlLoading(screen.webView, "goto:shop"));
 			assertTrue(screen.isFinishing());
 			assertEquals(0, Game.CRMisActive());
+			assertTrue(GameRun.engine.contains("Game.nativeSplashScreenSelect(\"shop\")"));
+			assertTrue(GameRun.engine.contains("Game.nativeWelcomeScreenClose()"));
 
 			// Opened again, Back ends it.
+			GameRun.engine.clear();
 			Game.isBlackScreenDevice = true;
 			Game.launchWelcomeScr(2);
 			assertTrue(Game.isBrowserOpen);
@@ -87,6 +90,7 @@ public class WelcomeScreenTest {
 			again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			assertTrue(again.isFinishing());
+			assertTrue(GameRun.engine.contains("Game.nativeWelcomeScreenClose()"));
 			assertFalse(Game.isBrowserOpen);
 			assertEquals(0, Game.welcomeScreenState);
 		}
@@ -122,6 +126,7 @@ public class WelcomeScreenTest {
 			assertEquals(1, Game.CRMisActive());
 			shadowOf(screen.webView).getWebViewClient().shouldOverrideUrlLoading(screen.webView, "close:");
 			assertEquals(0, Game.CRMisActive());
+			assertTrue(GameRun.engine.contains("Game.nativeWelcomeScreenClose()"));
 
 			Game.CRMdeleteWS("7");
 			assertEquals(0, Game.CRMisWSReady("7"));
