@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftPEHM;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,9 +53,11 @@ public class InGameBrowserTest {
 
 			InGameBrowser browser = Robolectric.buildActivity(InGameBrowser.class, intent).setup().get();
 			assertEquals("https://example.com/help", shadowOf(browser.webView).getLastLoadedUrl());
+			assertFalse(GameRun.engine.contains("Game.SendCloseIngameBrowser()"));
 			browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			assertTrue(browser.isFinishing());
+			assertTrue(GameRun.engine.contains("Game.SendCloseIngameBrowser()"));
 		}
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -45,16 +46,20 @@ public class PopUpsTest {
 			assertEquals(Intent.ACTION_VIEW, link.getAction());
 			assertEquals("http://shop.example/", link.getDataString());
 
+			GameRun.engine.clear();
 			PopUpsBridgeClass.HidePopUpsView();
 			assertEquals(PopUpsManager$ViewState.E_VS_INVISIBLE.getCode(), PopUpsBridgeClass.PopUpsViewState());
+			assertTrue(GameRun.engine.contains("PopUpsBridgeClass.nativeOnViewState(1)"));
 			// Already unpacked: shown again at once, without a second download.
 			assertEquals(PopUpsManager$PopUpsError.E_SUCCESSFUL.getCode(), PopUpsBridgeClass.ShowPopUpsView(server.url() + "/p.zip", ""));
 			assertEquals(PopUpsManager$ViewState.E_VS_VISIBLE.getCode(), PopUpsBridgeClass.PopUpsViewState());
+			assertTrue(GameRun.engine.contains("PopUpsBridgeClass.nativeOnViewState(2)"));
 			assertEquals(1, server.requests.size());
 
 			PopUpsBridgeClass.DestroyPopUps();
 			assertNull(view.getParent());
 			assertEquals(PopUpsManager$ViewState.E_VS_UNDEFINED.getCode(), PopUpsBridgeClass.PopUpsViewState());
+			assertTrue(GameRun.engine.contains("PopUpsBridgeClass.nativeOnViewState(0)"));
 		}
 	}
 
@@ -66,6 +71,7 @@ public class PopUpsTest {
 			showPopup(server.url() + "/p.zip");
 			run.game.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			assertEquals(PopUpsManager$ViewState.E_VS_INVISIBLE.getCode(), PopUpsBridgeClass.PopUpsViewState());
+			assertTrue(GameRun.engine.contains("PopUpsBridgeClass.nativeOnViewState(1)"));
 		}
 	}
 
@@ -77,9 +83,14 @@ public class PopUpsTest {
 				.answer("/cut.zip", Arrays.copyOf(zip, 40))) {
 			PopUpsBridgeClass.InitPopUps();
 			int children = Game.rootLayout.getChildCount();
-			assertEquals(PopUpsManager$PopUpsError.E_FILE_DOWNLOND_FAILED, download(server.url() + "/missing.zip"));
-			assertEquals(PopUpsManager$PopUpsError.E_FILE_NOT_VALID, download(server.url() + "/text.zip"));
-			assertEquals(PopUpsManager$PopUpsError.E_UNZIP_FAILED, download(server.url() + "/cut.zip"));
+			download(server.url() + "/missing.zip");
+			download(server.url() + "/text.zip");
+			download(server.url() + "/cut.zip");
+			// Each failure is told to the engine: download failed (3), not valid (1), unzip failed (5).
+			assertEquals(Arrays.asList("PopUpsBridgeClass.nativeOnDownloadState(3)", "PopUpsBridgeClass.nativeOnErrorMessage(3)",
+					"PopUpsBridgeClass.nativeOnDownloadState(1)", "PopUpsBridgeClass.nativeOnErrorMessage(1)",
+					"PopUpsBridgeClass.nativeOnDownloadState(5)", "PopUpsBridgeClass.nativeOnErrorMessage(5)"),
+					GameRun.engine.stream().filter(call -> call.matches(".*(ErrorMessage|DownloadState)\\([135]\\)")).collect(Collectors.toList()));
 			assertEquals(3, server.requests.size());
 			assertEquals(PopUpsManager$ViewState.E_VS_NOT_DOWNLOAD.getCode(), PopUpsBridgeClass.PopUpsViewState());
 			assertEquals(children, Game.rootLayout.getChildCount());
@@ -91,7 +102,8 @@ public class PopUpsTest {
 		assertTrue(PopUpsBridgeClass.InitPopUps());
 		PopUpsBridgeClass.SetPopUpsViewSize(10, 20, 300, 200);
 		PopUpsBridgeClass.SetIGBParams("shop", "http://shop.example/");
-		assertEquals(PopUpsManager$PopUpsError.E_SUCCESSFUL, downloadWith(url, "mode=1"));
+		downloadWith(url, "mode=1");
+		assertTrue(GameRun.engine.contains("PopUpsBridgeClass.nativeOnDownloadState(0)"));
 		assertEquals(PopUpsManager$ViewState.E_VS_VISIBLE.getCode(), PopUpsBridgeClass.PopUpsViewState());
 		WebView view = (WebView) Game.rootLayout.getChildAt(Game.rootLayout.getChildCount() - 1);
 		assertSame(Game.rootLayout, view.getParent());

@@ -56,7 +56,7 @@ public class PortalTest {
 			assertTrue(client.shouldOverrideUrlLoading(page, "glive://login?user=ann&pass=pw"));
 			assertTrue(portal.isFinishing());
 			assertFalse(GLiveMain.isLaunched);
-			assertEquals("ann", Game.GetGLLiveUsername());
+			assertTrue(GameRun.engine.contains("Game.nativeExitGLLive(\"ann\", \"pw\")"));
 		}
 	}
 
