@@ -37,8 +37,7 @@ public class FacebookTest {
 		try (LocalServer redirect = new LocalServer().serve("redirect")) {
 			Game.facebookGLSocialLib_login(1);
 			idle();
-			// The session callback got CLOSED_LOGIN_FAILED and sent {"login":false} to the engine.
-			assertEquals(SessionState.CLOSED_LOGIN_FAILED, Session.getActiveSession().getState());
+			assertTrue(GameRun.engine.contains("Game.nativeFacebookCallback(1, false, \"{\"login\":false}\")"));
 			assertFalse(Game.isLoginInProgress);
 			assertFalse(Game.facebookGLSocialLib_isLoggedIn());
 			assertEquals("", Game.facebookGLSocialLib_getAccessToken());
@@ -59,16 +58,19 @@ public class FacebookTest {
 		try (LocalServer redirect = new LocalServer().serve("redirect")) {
 			Game.facebookGLSocialLib_postToWall("caption", "http://link.example", "name", "http://pic.example/p.png", "description");
 			idle();
-			// The feed dialog was cancelled, reaching nativeFacebookPostToWallSent(false).
+			// The feed dialog was cancelled.
+			assertTrue(GameRun.engine.contains("Game.nativeFacebookPostToWallSent(false)"));
 			assertEquals("caption", Game.pendingPostBundle.getString("caption"));
 			String query = Encrypter.decrypt(awaitHit(redirect).replaceAll(".*[?]data=|&enc=1$", ""));
 			assertTrue(query, query.startsWith("from=PEHM&op=ANMP&pp=1&game=PEHM&ver=2.3.3d&lg=EN&"));
 			assertTrue(query, query.endsWith("&ctg=FBOOK"));
 		}
 
+		GameRun.engine.clear();
 		Game.facebookGLSocialLib_sendRequest("42", "title", "message");
 		Game.facebookGLSocialLib_sendGraph(0, "me?");
 		idle();
+		assertEquals(java.util.List.of("Game.nativeFacebookCallback(1, false, \"\")"), GameRun.engine);
 		assertFalse(Game.facebookGLSocialLib_isLoggedIn());
 	}
 

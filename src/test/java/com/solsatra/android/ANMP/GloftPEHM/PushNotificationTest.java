@@ -21,6 +21,7 @@ import android.os.Looper;
 
 import com.solsatra.android.ANMP.GloftPEHM.PushNotification.SimplifiedAndroidUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +54,8 @@ public class PushNotificationTest {
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-1"));
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-2"));
 		assertTrue(SimplifiedAndroidUtils.tokenReady);
+		assertTrue(GameRun.engine.contains("SimplifiedAndroidUtils.nativeSendRegistrationData(\"reg-1\")"));
+		assertTrue(GameRun.engine.contains("SimplifiedAndroidUtils.nativeSendRegistrationData(\"reg-2\")"));
 		assertEquals("gcm=reg-2;", endpoints());
 	}
 
@@ -91,10 +94,9 @@ public class PushNotificationTest {
 		assertEquals(Notification.BigTextStyle.class.getName(), plain.extras.getString(Notification.EXTRA_TEMPLATE));
 		assertTrue(largeIconIs(plain, 0x7f0200e4));
 
-		List<Intent> broadcasts = pushBroadcasts();
-		assertEquals(2, broadcasts.size());
-		assertTrue(broadcasts.get(0).getStringExtra("get_broadcast_push").contains("\"id\":\"m1\""));
-		assertEquals("PushDataReceiver", shadowOf(app).getReceiversForIntent(broadcasts.get(0)).get(0).getClass().getSimpleName());
+		List<String> sent = pushData();
+		assertEquals(2, sent.size());
+		assertTrue(sent.get(0), sent.get(0).contains("\"id\":\"m1\""));
 	}
 
 	@Test
@@ -107,7 +109,7 @@ public class PushNotificationTest {
 		deliver(push("b", "gift").putExtra("body", "x"));
 
 		assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-		assertEquals(0, pushBroadcasts().size());
+		assertEquals(0, pushData().size());
 	}
 
 	private static Intent push(String id, String type) {
@@ -126,9 +128,10 @@ public class PushNotificationTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private List<Intent> pushBroadcasts() {
-		List<Intent> sent = shadowOf(app).getBroadcastIntents();
-		sent.removeIf(intent -> !"com.solsatra.android.ANMP.GloftPEHM_pushbroadcast".equals(intent.getAction()));
+	/** The pushes that reached the engine. */
+	private static List<String> pushData() {
+		List<String> sent = new ArrayList<>(GameRun.engine);
+		sent.removeIf(call -> !call.startsWith("SimplifiedAndroidUtils.nativeSendPNData("));
 		return sent;
 	}
 
