@@ -226,7 +226,10 @@ public class AdsTest {
 		GameRun run = GameRun.start();
 		AdWebView view = Game.adServer.adWebView;
 		WebViewClient client = shadowOf(view).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(view, "goto:shop"));
+		assertTrue(GameRun.engine.contains("Game.nativeSplashScreenSelect(\"shop\")"));
 		// Offline, the game's choice shows the offline message instead of reaching the engine.
+		GameRun.engine.clear();
 		ShadowConnectivityManager network = shadowOf((ConnectivityManager) run.game.getSystemService("connectivity"));
 		for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
 			network.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false,
@@ -235,6 +238,7 @@ public class AdsTest {
 		Game.lastConnectionCheckTime = 0;
 		assertTrue(client.shouldOverrideUrlLoading(view, "goto:shop"));
 		assertEquals(run.game.getString(2131231648), Game.popupMessage);
+		assertFalse(GameRun.engine.toString().contains("nativeSplashScreenSelect"));
 		assertNull(nextStarted(run));
 
 		client.shouldOverrideUrlLoading(view, "browser:http://help.test/faq");

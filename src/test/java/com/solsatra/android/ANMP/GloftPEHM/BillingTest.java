@@ -170,7 +170,8 @@ public class BillingTest {
 		assertEquals(-1, InAppBilling.serverStatus);
 
 		InAppBilling.init(RuntimeEnvironment.getApplication());
-		assertSame(billing.serverInfo, InAppBilling.getInstance().serverInfo);
+		// The engine got the game's activity once.
+		assertEquals(1, GameRun.engine.stream().filter("InAppBilling.nativeInit(<object>)"::equals).count());
 		assertSame(RuntimeEnvironment.getApplication(), SUtils.getContext());
 	}
 

@@ -45,6 +45,7 @@ public class PopUpsTest {
 			Intent link = shadowOf(Game.currentActivity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, link.getAction());
 			assertEquals("http://shop.example/", link.getDataString());
+			assertTrue(GameRun.engine.contains("PopUpsBridgeClass.nativeOnAssetTracking(\"http://shop.example/\")"));
 
 			GameRun.engine.clear();
 			PopUpsBridgeClass.HidePopUpsView();

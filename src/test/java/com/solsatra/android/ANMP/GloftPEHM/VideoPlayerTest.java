@@ -80,6 +80,7 @@ public class VideoPlayerTest {
 			activity.findViewById(R.id.close).performClick();
 			assertTrue(activity.isFinishing());
 			player.pause().stop().destroy();
+			assertTrue(GameRun.engine.contains("Game.nativeResumeSound()"));
 			assertFalse(OpenYouTubePlayerActivity.loadStarted);
 			assertTrue(activity.getSharedPreferences("YouTube", 0).getBoolean("v1", false));
 		}
@@ -134,13 +135,16 @@ public class VideoPlayerTest {
 		try (LocalServer server = new LocalServer()) {
 			server.serve("youku");
 			Game.playYouTube("XMTI1", 1);
-			YoukuPlayer player = Robolectric.buildActivity(YoukuPlayer.class, shadowOf(run.game).getNextStartedActivity()).setup().get();
+			ActivityController<YoukuPlayer> youku = Robolectric.buildActivity(YoukuPlayer.class, shadowOf(run.game).getNextStartedActivity()).setup();
+			YoukuPlayer player = youku.get();
 			ViewGroup layout = (ViewGroup) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
 			WebView page = (WebView) layout.getChildAt(0);
 			assertEquals(server.url() + "/embed/XMTI1", shadowOf(page).getLastLoadedUrl());
 			assertTrue(shadowOf(page).getWebViewClient() instanceof YoukuWebViewClient);
 			layout.getChildAt(1).performClick();
 			assertTrue(player.isFinishing());
+			youku.pause().stop().destroy();
+			assertTrue(GameRun.engine.contains("Game.nativeResumeSound()"));
 		}
 	}
 }
