@@ -1,7 +1,6 @@
 package com.solsatra.android.ANMP.GloftPEHM;
 
 import com.solsatra.android.ANMP.GloftPEHM.GLUtils.Encrypter;
-import com.solsatra.android.ANMP.GloftPEHM.GLUtils.SUtils;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -17,7 +16,7 @@ final class EncryptedHttpGetRunnable
   {
     try
     {
-      String url = Game.buildFacebookURL(Game.facebookUrlTemplate.replace("http://redirect.example", SUtils.getPreferenceString("redirect", "http://redirect.example", "Servers")));
+      String url = Game.buildFacebookURL(Game.facebookUrlTemplate.replace("http://redirect.example", Game.redirectServer()));
       // For example, "path?a=1&b=2" becomes "path?data=" + crypt("a=1&b=2") + "&enc=1". A URL
       // without '?' throws and is only printed.
       String[] parts = url.split("[?]");

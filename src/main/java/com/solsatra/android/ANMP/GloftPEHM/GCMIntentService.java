@@ -150,16 +150,11 @@ public class GCMIntentService extends GCMBaseIntentService {
     
     /**
      * Null or empty ids are ignored. Otherwise the token is marked ready, then passed to native
-     * code and recorded.
+     * code and recorded, as for an id the registration task gets.
      */
     @Override
     protected final void a(String registrationId) {	
-        if (registrationId == null || registrationId.length() <= 0)
-            return;
-        
-        SimplifiedAndroidUtils.setTokenReady();
-        SimplifiedAndroidUtils.nativeSendRegistrationData(registrationId);
-        SimplifiedAndroidUtils.AddEndpointRecordToDB(registrationId);
+        SimplifiedAndroidUtils.setGCMRegistrationId(this, registrationId);
     }
 
     /**

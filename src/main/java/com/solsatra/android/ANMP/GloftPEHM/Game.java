@@ -1001,10 +1001,17 @@ public class Game extends Activity implements SensorListener
 	}
 
     /**
+     * The redirect server's base address: the setting "redirect" of the preferences "Servers".
+     */
+    static String redirectServer() {
+        return SUtils.getPreferenceString("redirect", "http://redirect.example", "Servers");
+    }
+
+    /**
      * ratingUrl is built whether or not openNow is 1. Only 1 also starts the background request.
      */
     public static void RateTheGame(int openNow) {
-        ratingUrl = SUtils.getPreferenceString("redirect", "http://redirect.example", "Servers") + "/redir/?from=SOURCEGAMECODE&op=MARKET&t=review&game=SOURCEGAMECODE&ctg=GAME_REVIEW&ver=GAMEVERSION&lg=LANGCODE&country=COUNTRYOFDEVICE&d=DEVICETYPE&f=FIRMWARE&udid=0000000";
+        ratingUrl = redirectServer() + "/redir/?from=SOURCEGAMECODE&op=MARKET&t=review&game=SOURCEGAMECODE&ctg=GAME_REVIEW&ver=GAMEVERSION&lg=LANGCODE&country=COUNTRYOFDEVICE&d=DEVICETYPE&f=FIRMWARE&udid=0000000";
         try {
             // Languages 0 to 10 map to themselves. 11 and anything else fall to 0, because
             // languageCodes has only 11 entries.

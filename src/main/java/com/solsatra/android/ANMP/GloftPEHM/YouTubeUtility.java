@@ -9,11 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLDecoder;
 
 /**
@@ -79,21 +75,13 @@ final class YouTubeUtility {
 		return null;
 	}
 
-	/** The body of a GET of address, its base replaced by the "youtube" setting. */
+	/** The body of a GET of address (Game.getHttpResponse), its base replaced by the "youtube" setting. */
 	private static String get(String address) throws IOException {
 		int path = address.indexOf('/', address.indexOf("//") + 2);
-		URL url = new URL(SUtils.getPreferenceString("youtube", address.substring(0, path), "Servers") + address.substring(path));
-		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-		try {
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1; ) {
-				out.write(buffer, 0, n);
-			}
-			return out.toString("UTF-8");
-		} finally {
-			connection.disconnect();
+		String body = Game.getHttpResponse(SUtils.getPreferenceString("youtube", address.substring(0, path), "Servers") + address.substring(path));
+		if (body == null) {
+			throw new IOException("No answer from " + address);
 		}
+		return body;
 	}
 }

@@ -55,8 +55,12 @@ public class SimplifiedAndroidUtils
 		return contextRef == null ? null : contextRef.get();
 	}
 
-	/** An id GoogleCloudMessaging.register answered goes on as one delivered to the push service. */
-	static void setGCMRegistrationId(Context context, String registrationId)
+	/**
+	 * A registration id, answered by GoogleCloudMessaging.register or delivered to the push
+	 * service: null or empty ids are ignored, others mark the token ready, reach the engine and
+	 * are recorded.
+	 */
+	public static void setGCMRegistrationId(Context context, String registrationId)
 	{
 		if (registrationId == null || registrationId.length() <= 0)
 			return;
