@@ -43,6 +43,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     
     @Override
     protected final void onMessage(Context context, Intent intent) {
+        SimplifiedAndroidUtils.setContext(context);
         Bundle extras = intent.getExtras();
         if (extras != null) {
             // Any exception in the duplicate check is swallowed, and handling of the message

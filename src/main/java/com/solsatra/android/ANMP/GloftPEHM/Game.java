@@ -1543,7 +1543,7 @@ public class Game extends Activity implements SensorListener
     }
 
     public static void ShowLocationSettings(String message, String title, String negativeButton, String positiveButton) {
-        currentActivity.runOnUiThread(new ConfirmDialogRunnable(title, message, positiveButton, negativeButton));
+        currentActivity.runOnUiThread(new ConfirmDialogRunnable(message, title, positiveButton, negativeButton));
     }
 
     public static void ShowProgressBar() {
@@ -2517,7 +2517,7 @@ public class Game extends Activity implements SensorListener
         }
         catch (Exception exception) {
         }
-        Game.openBrowser("http://redirect.example/redir/?from=PEHM&op=ANMP&ctg=SUPPORT&opref="
+        Game.openBrowser(redirectServer() + "/redir/?from=PEHM&op=ANMP&ctg=SUPPORT&opref="
                 + (encodedId == null ? Base64Coder.encodeString(deviceId) : encodedId));
     }
 

@@ -100,16 +100,8 @@ public class DialogsTest {
 	}
 
 	@Test
-	public void locationSettingsSmsErrorToastsSpinnerAndClipboard() {
+	public void smsErrorToastsSpinnerAndClipboard() {
 		GameRun.start();
-		Game.ShowLocationSettings("Location", "Turn on location?", "Settings", "Later");
-		AlertDialog dialog = shown();
-		assertEquals("Turn on location?", shadowOf(dialog).getMessage().toString());
-		assertEquals("Later", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-		click(dialog, DialogInterface.BUTTON_NEGATIVE);
-		assertEquals("com.google.android.gms.location.settings.GOOGLE_LOCATION_SETTINGS",
-				shadowOf(Game.currentActivity).getNextStartedActivity().getAction());
-
 		// No app takes "sms:" on this device.
 		shadowOf(Game.currentActivity.getApplication()).checkActivities(true);
 		Game.SendSMS("join me");

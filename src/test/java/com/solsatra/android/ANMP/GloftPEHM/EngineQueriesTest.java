@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.solsatra.android.ANMP.GloftPEHM.GLUtils.Device;
+import com.solsatra.android.ANMP.GloftPEHM.GLUtils.SUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -26,6 +27,8 @@ public class EngineQueriesTest {
 		File folder = new File(Game.getSDFolder());
 		assertEquals(folder.getPath(), Game.getOBBFolder());
 		assertTrue(folder.isDirectory());
+		// Without a serial or Android id, the device id is kept in the installer's folder.
+		assertEquals(Device.getDeviceId(), SUtils.ReadFile(folder.getPath() + "/.nomedia"));
 		new File(folder, "001_base.ark").createNewFile();
 		new File(folder, "main.obb").createNewFile();
 		new File(folder, "notes.txt").createNewFile();

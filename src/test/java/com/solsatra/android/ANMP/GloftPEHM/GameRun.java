@@ -149,7 +149,8 @@ final class GameRun {
 		}
 	}
 
-	private static synchronized void resetStatics() {
+	/** Puts the program's statics back as a new process has them. */
+	static synchronized void resetStatics() {
 		try {
 			if (initialStatics == null) {
 				initialStatics = new HashMap<>();

@@ -87,6 +87,8 @@ public class LocationTest {
 		GameRun run = GameRun.start();
 		Game.ShowLocationSettings("Turn on location?", "Location", "Settings", "Later");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Turn on location?", shadowOf(dialog).getMessage().toString());
+		assertEquals("Location", shadowOf(dialog).getTitle().toString());
 		assertEquals("Later", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -112,6 +112,19 @@ public class PushNotificationTest {
 		assertEquals(0, pushData().size());
 	}
 
+	@Test
+	public void aPushBeforeTheGameStartsIsCheckedAndShownAsAfterIt() throws Exception {
+		// The system starts the push service in a new process; the game has not run.
+		GameRun.resetStatics();
+		app.getSharedPreferences("PushNotification", Context.MODE_PRIVATE).edit().putBoolean("block_gift", true).commit();
+		deliver(push("a", "gift").putExtra("body", "x"));
+		deliver(push("b", "play").putExtra("body", "y").putExtra("customIcon", "dialog_icon"));
+
+		List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		assertEquals(1, shown.size());
+		assertTrue(largeIconIs(shown.get(0), R.drawable.dialog_icon));
+	}
+
 	private static Intent push(String id, String type) {
 		return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("id", id).putExtra("type", type);
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -47,9 +48,10 @@ public class WebHelpersTest {
 		assertNull(shadowOf(run.game).getNextStartedActivity());
 
 		Game.SetGameLanguage(0);
+		run.game.getSharedPreferences("Servers", Context.MODE_PRIVATE).edit().putString("redirect", "http://help.example").commit();
 		Game.launchCustomerSupport();
 		String support = shadowOf(run.game).getNextStartedActivity().getDataString();
-		assertTrue(support, support.startsWith("http://redirect.example/redir/?from=PEHM&op=ANMP&ctg=SUPPORT&opref="));
+		assertTrue(support, support.startsWith("http://help.example/redir/?from=PEHM&op=ANMP&ctg=SUPPORT&opref="));
 		assertTrue(support, support.endsWith("&lg=EN"));
 
 		Game.launchShare();

@@ -43,13 +43,19 @@ public class SimplifiedAndroidUtils
 	public static void Init(Activity activity)
 	{
 		Context context = activity.getApplicationContext();
-		contextRef = new WeakReference<Context>(context);
+		setContext(context);
 		messageStore = new PushMessageStore(context);
 		new GcmRegisterTask(new SimplifiedAndroidUtils()).execute();
 		context.registerReceiver(new PushDataReceiver(), new IntentFilter("com.solsatra.android.ANMP.GloftPEHM_pushbroadcast"));
 	}
 
-	/** The context Init kept, or null before Init. */
+	/** Keeps the app's context, from Init or from a push service that starts before the game. */
+	public static void setContext(Context context)
+	{
+		contextRef = new WeakReference<Context>(context.getApplicationContext());
+	}
+
+	/** The context kept by Init or the push service, or null before either. */
 	static Context getContext()
 	{
 		return contextRef == null ? null : contextRef.get();

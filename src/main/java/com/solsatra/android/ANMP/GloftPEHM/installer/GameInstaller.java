@@ -13,7 +13,7 @@ import java.io.File;
  */
 public class GameInstaller extends Activity {
 	public static boolean sbStarted = false;
-	public static String mPreferencesName = "GameInstallerPrefs";
+	public static String mPreferencesName = "GamePrefs";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
