@@ -29,6 +29,7 @@ final class EncryptedHttpGetRunnable
       connection.setRequestProperty("Connection", "close");
       // The response code is read only to send the request. The body is ignored.
       connection.getResponseCode();
+      connection.disconnect();
       return;
     }
     catch (Exception e)

@@ -56,7 +56,7 @@ final class FacebookGraphRequestRunnable
             k++;
           }
         }
-        else
+        else if (query.contains("="))
         {
           int separator = query.indexOf('=');
           String key = query.substring(0, separator);

@@ -3330,6 +3330,9 @@ public class Game extends Activity implements SensorListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.isTaskRoot()) {
+            this.unregisterReceiver(this.screenOffReceiver);
+        }
         if (this.isTaskRoot() && !Build.MODEL.equals("GT-I8160")) {
             Game.deinitQCAR();
             Game.Exit();
@@ -3743,7 +3746,7 @@ public class Game extends Activity implements SensorListener
 				int y = (int)event.getY(pointerIndex);
 				if (screenWidth == 854 && screenHeight == 480 && x > 800 && y < 45)
 				{
-					x = 816;
+					x = 826;
 					y = 19;
 				}
 				Game.nativeOnTouch(0, x, y, pointerId);

@@ -25,6 +25,7 @@ public final class HTMLResourceDownloader
   public ArrayList<String> resources;
   private String localDir;
    boolean downloaded = false;
+  private boolean imageFailed = false;
 
   public HTMLResourceDownloader(String paramString1, String paramString2, String paramString3)
   {
@@ -58,20 +59,20 @@ public final class HTMLResourceDownloader
     try {
 
       URLConnection conn = new URL(url).openConnection();
-      BufferedInputStream stream = new BufferedInputStream(conn
+      try (BufferedInputStream stream = new BufferedInputStream(conn
         .getInputStream());
-      BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(
-         saveFileTo));
-      int read;
-      while ((read = stream.read()) != -1) {
-        out.write(read);
-        this.downloaded = true;
+          BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(
+         saveFileTo))) {
+        int read;
+        while ((read = stream.read()) != -1) {
+          out.write(read);
+          this.downloaded = true;
+        }
+        out.flush();
       }
-       out.flush();
-       out.close();
-       stream.close();
     } catch (IOException e) {
       this.failed = true;
+      this.imageFailed = true;
       e.printStackTrace();
     }
   }
@@ -97,7 +98,7 @@ public final class HTMLResourceDownloader
         }
       }
 
-      PrintWriter pWriter = new PrintWriter(new FileWriter(this.localDir + "/" + this.indexFileName));
+      try (PrintWriter pWriter = new PrintWriter(new FileWriter(this.localDir + "/" + this.indexFileName))) {
 
          HttpURLConnection httpConnection = (HttpURLConnection) new URL(this.url).openConnection();
        if (httpConnection.getResponseCode() == 200) {
@@ -106,11 +107,12 @@ public final class HTMLResourceDownloader
           while ((str1 = in.readLine()) != null)
             pWriter.println(rewriteLine(str1));
         } else  this.failed = true;
+      } finally {
       if (in != null)
         in.close();
-       pWriter.close();
+      }
 
-      if (this.downloaded)
+      if (this.downloaded && !this.imageFailed)
         this.failed = false;
     }
     catch (Exception e)

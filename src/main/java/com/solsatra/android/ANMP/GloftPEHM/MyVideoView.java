@@ -109,7 +109,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
         if (volumeAdjusted) {
         	adjustedVolume= ((float)audioManager.getStreamVolume(3)/audioManager.getStreamMaxVolume(3));
         	// restore the volume lowered when the movie began, unless the user changed it meanwhile
-        	if (savedVolume > 0.5 && savedVolume - adjustedVolume < 0.27 && savedVolume - adjustedVolume > 0.21) { 
+        	if (savedVolume > 0.5 && audioManager.getStreamVolume(3) == (int)(savedVolume * 0.75 * audioManager.getStreamMaxVolume(3))) { 
         		if (Game.deviceModel.contains("kftt") || Game.deviceModel.contains("kfjwa") || Game.deviceModel.contains("kfjwi")) { 
         			audioManager.setStreamVolume(3, (int)(savedVolume * audioManager.getStreamMaxVolume(3)), 0);        	
         		}

@@ -489,15 +489,13 @@ public class OpenYouTubePlayerActivity extends Activity {
                     .getStreamVolume(AudioManager.STREAM_MUSIC)
                     / (float) audioManager
                             .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            // Restores the volume only if the current level still looks like the cut from
-            // startPlayback, meaning a drop between 0.21 and 0.27 of max. For example, 15/15 cut
-            // to 11/15 is a drop of 0.267, so it is restored to 15. A volume the user has changed
+            // Restores the volume only if the current level is still the cut from startPlayback.
+            // For example, 15/15 cut to 11/15 is restored to 15. A volume the user has changed
             // since then is left as is.
             if (OpenYouTubePlayerActivity.savedVolume > 0.5
-                    && OpenYouTubePlayerActivity.savedVolume
-                            - OpenYouTubePlayerActivity.currentVolume < 0.27
-                    && OpenYouTubePlayerActivity.savedVolume
-                            - OpenYouTubePlayerActivity.currentVolume > 0.21
+                    && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                            == (int) (OpenYouTubePlayerActivity.savedVolume * 0.75D * audioManager
+                                    .getStreamMaxVolume(AudioManager.STREAM_MUSIC))
                     && (Game.deviceModel.contains("kftt")
                             || Game.deviceModel.contains("kfjwa") || Game.deviceModel
                                 .contains("kfjwi"))) {

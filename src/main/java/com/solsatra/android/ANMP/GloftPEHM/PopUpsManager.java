@@ -87,7 +87,9 @@ public class PopUpsManager {
 		if (activity == null) {
 			return;
 		}
-		viewComponent.release();
+		if (viewComponent != null) {
+			viewComponent.release();
+		}
 
 		activity.runOnUiThread(new ShowMessageRunnable(this, false, ""));
 

@@ -31,17 +31,20 @@ final class WelcomeScreenLoader implements Runnable {
 		// For each Welcome Screen ID in idList, we create the actual URL, download
 		// the screen and store it for later use.
 
-		if (SplashScreenActivity.downloadInProgress) {
-			// Polls every 100 ms until another download clears the flag. Interruptions are ignored
-			// and polling continues.
-			while (SplashScreenActivity.downloadInProgress) {
-				try {
-					Thread.sleep(100);
-				} catch (Exception e) {
+		// One loader at a time takes the flag, so two loaders cannot both see it clear.
+		synchronized (WelcomeScreenLoader.class) {
+			if (SplashScreenActivity.downloadInProgress) {
+				// Polls every 100 ms until another download clears the flag. Interruptions are
+				// ignored and polling continues.
+				while (SplashScreenActivity.downloadInProgress) {
+					try {
+						Thread.sleep(100);
+					} catch (Exception e) {
+					}
 				}
 			}
+			SplashScreenActivity.downloadInProgress = true;
 		}
-		SplashScreenActivity.downloadInProgress = true;
 
 		SplashScreenActivity.languageIndex = this.languageIndex;
 		// An out-of-range index falls back to 0, so the languageCodes lookups below cannot go out

@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftPEHM;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +65,11 @@ public class EngineQueriesTest {
 	public void deviceScreenLanguageAndNetworkAnswers() {
 		Locale before = Locale.getDefault();
 		try {
+			GameRun.resetStatics();
+			// Asked before the game has read its web view's user agent: no agent, and no crash.
+			assertArrayEquals(new byte[] {0}, Device.getUserAgentBytes());
 			GameRun.start();
+			assertEquals(Device.getUserAgent(), new String(Device.getUserAgentBytes()));
 			assertTrue(Game.GetScreenWidth() > 0 && Game.GetScreenHeight() > 0);
 			assertEquals("Android", Game.getDeviceInfo(1));
 			assertEquals("-", Game.getDeviceInfo(6));

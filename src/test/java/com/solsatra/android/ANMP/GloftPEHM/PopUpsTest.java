@@ -98,6 +98,14 @@ public class PopUpsTest {
 		}
 	}
 
+	@Test
+	public void destroyBeforeAnyPopupWasCreatedLetsGoOfTheGame() {
+		GameRun.start();
+		PopUpsBridgeClass.DestroyPopUps();
+		assertNull(PopUpsManager.GetInstance().getActivity());
+		assertNull(PopUpsManager.GetInstance().getLayout());
+	}
+
 	/** The engine's calls that show a popup; answers its web view in Game's layout. */
 	private static WebView showPopup(String url) throws InterruptedException {
 		assertTrue(PopUpsBridgeClass.InitPopUps());

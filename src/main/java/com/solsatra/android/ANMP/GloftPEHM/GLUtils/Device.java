@@ -156,7 +156,7 @@ public class Device {
 	private static byte []EMPTY_BYTES = {0};
 
 	public static byte[] getUserAgentBytes() {
-		return getUserAgent().getBytes();
+		return userAgent == null ? EMPTY_BYTES : userAgent.getBytes();
 	}
 
 	public static byte[] getDeviceIdBytes() {
@@ -428,7 +428,7 @@ public class Device {
 				networkOperatorName = ValidateStringforURL(telephonyManager
 						.getNetworkOperatorName());
 			} catch (Exception e) {
-				networkOperator = null;
+				networkOperatorName = null;
 				naState = "SIM_ERROR_UNKNOWN";
 			}
 

@@ -123,6 +123,7 @@ final class TrackingRequest implements Runnable {
             // Sends the request and waits for the reply. The code is ignored; only an exception
             // prevents the markers below.
             hcon.getResponseCode();
+            hcon.disconnect();
             
             // A referrer request also counts as the launch report, so both markers are set.
             if ((mode == 1 || mode == 3) && keyValue.contains("action=InstallReferrer")) {
