@@ -108,8 +108,9 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
         startActivity(localIntent);
         if (volumeAdjusted) {
         	adjustedVolume= ((float)audioManager.getStreamVolume(3)/audioManager.getStreamMaxVolume(3));
-        	// restore the volume lowered when the movie began, unless the user changed it meanwhile
-        	if (savedVolume > 0.5 && audioManager.getStreamVolume(3) == (int)(savedVolume * 0.75 * audioManager.getStreamMaxVolume(3))) { 
+        	// restore the volume lowered when the movie began, unless the user changed it meanwhile;
+        	// the same division on both sides, so they are equal only at the lowered level
+        	if (savedVolume > 0.5 && adjustedVolume == (int)(savedVolume * 0.75 * audioManager.getStreamMaxVolume(3)) / (float)audioManager.getStreamMaxVolume(3)) { 
         		if (Game.deviceModel.contains("kftt") || Game.deviceModel.contains("kfjwa") || Game.deviceModel.contains("kfjwi")) { 
         			audioManager.setStreamVolume(3, (int)(savedVolume * audioManager.getStreamMaxVolume(3)), 0);        	
         		}

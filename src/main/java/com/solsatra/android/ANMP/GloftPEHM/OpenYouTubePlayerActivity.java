@@ -489,13 +489,15 @@ public class OpenYouTubePlayerActivity extends Activity {
                     .getStreamVolume(AudioManager.STREAM_MUSIC)
                     / (float) audioManager
                             .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            // Restores the volume only if the current level is still the cut from startPlayback.
-            // For example, 15/15 cut to 11/15 is restored to 15. A volume the user has changed
-            // since then is left as is.
+            // Restores the volume only if the current level is still the cut from startPlayback
+            // (the same division on both sides, so they are equal only at that level). For
+            // example, 15/15 cut to 11/15 is restored to 15. A volume the user has changed since
+            // then is left as is.
             if (OpenYouTubePlayerActivity.savedVolume > 0.5
-                    && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                    && OpenYouTubePlayerActivity.currentVolume
                             == (int) (OpenYouTubePlayerActivity.savedVolume * 0.75D * audioManager
                                     .getStreamMaxVolume(AudioManager.STREAM_MUSIC))
+                            / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                     && (Game.deviceModel.contains("kftt")
                             || Game.deviceModel.contains("kfjwa") || Game.deviceModel
                                 .contains("kfjwi"))) {
