@@ -24,6 +24,12 @@ final class ErrorDialogRunnable
       dialog.show();
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e)
+    {
+      // The dialog did not show, so no close listener will put the surface back.
+      if (Game.glSurfaceView != null) {
+        Game.glSurfaceView.setState(1);
+      }
+    }
   }
 }
