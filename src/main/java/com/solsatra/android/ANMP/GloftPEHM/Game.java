@@ -1618,15 +1618,15 @@ public class Game extends Activity implements SensorListener
             // The loading panel is 80% by 83.5% of the screen, centred. 1280x720 gives 1024x601.
             adLayoutWidth = (int)(0.8 * screenWidth);
             adLayoutHeight = (int)(0.835 * screenHeight);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(adLayoutWidth, adLayoutHeight);
-            layoutParams2.addRule(13);
+            RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(adLayoutWidth, adLayoutHeight);
+            panelParams.addRule(13);
             FrameLayout frameLayout = new FrameLayout(this);
             loadingSpinner = new ProgressBar(this);
             loadingSpinner.setIndeterminate(true);
-            FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-2, -2, 17);
+            FrameLayout.LayoutParams spinnerParams = new FrameLayout.LayoutParams(-2, -2, 17);
             loadingSpinner.setVisibility(8);
-            frameLayout.addView(loadingSpinner, layoutParams3);
-            rootLayout.addView(frameLayout, layoutParams2);
+            frameLayout.addView(loadingSpinner, spinnerParams);
+            rootLayout.addView(frameLayout, panelParams);
             PortingJNIv3.Init(this);
             String country = Locale.getDefault().getCountry();
             telephonyManager = (TelephonyManager)this.getSystemService("phone");
@@ -1680,17 +1680,17 @@ public class Game extends Activity implements SensorListener
             }
             if (isVersionChanged) {
                 SUtils.setPreference("lps_version", appVersionName, "Game");
-                File file = new File(Game.getOBBFolder() + "/000_and_startup.ark");
-                File file2 = new File(Game.getOBBFolder() + "/001_and_base_data.ark");
-                File file3 = new File(Game.getOBBFolder() + "/mfst.cache");
-                if (file.exists()) {
-                    file.delete();
+                File startupArk = new File(Game.getOBBFolder() + "/000_and_startup.ark");
+                File baseDataArk = new File(Game.getOBBFolder() + "/001_and_base_data.ark");
+                File manifestCache = new File(Game.getOBBFolder() + "/mfst.cache");
+                if (startupArk.exists()) {
+                    startupArk.delete();
                 }
-                if (file2.exists()) {
-                    file2.delete();
+                if (baseDataArk.exists()) {
+                    baseDataArk.delete();
                 }
-                if (file3.exists()) {
-                    file3.delete();
+                if (manifestCache.exists()) {
+                    manifestCache.delete();
                 }
                 SUtils.setPreference("lastPNDate", "0", "Game");
             } else {
@@ -1748,19 +1748,19 @@ public class Game extends Activity implements SensorListener
                 break;
         }
         SUtils.getContext().getSystemService("phone");
-        String tempUDID = Device.getDeviceId();
-        String obj_hdid = Device.getHDIDFV();
-        String android_id = Device.getAndroidId();
+        String deviceId = Device.getDeviceId();
+        String hdidfv = Device.getHDIDFV();
+        String androidId = Device.getAndroidId();
         String country = Locale.getDefault().getCountry();
         Locale.getDefault().getLanguage();
-        String str2 = Build.MANUFACTURER + "_" + Build.MODEL;
-        String str3 = Build.VERSION.RELEASE;
+        String deviceType = Build.MANUFACTURER + "_" + Build.MODEL;
+        String firmware = Build.VERSION.RELEASE;
         // Spaces are removed after the device type is inserted, so "X_Model Name" becomes
         // "X_ModelName". HDIDFV and the Android id are inserted afterwards and keep theirs.
         return base.replace("#SOURCEGAMECODE#", "PEHM").replace("#MARKET#", "ANMP").replace("#GAMEVERSION#", "2.3.3d")
                 .replace("#LANGCODE#", Game.languageCodes[Game.languageIndex]).replace("#COUNTRYOFDEVICE#", country)
-                .replace("#DEVICETYPE#", str2).replace("#FIRMWARE#", str3).replace("#IMEICODE#", tempUDID)
-                .replace(" ", "").replace("#HDIDFV#", obj_hdid).replace("#ANDROIDID#", android_id);
+                .replace("#DEVICETYPE#", deviceType).replace("#FIRMWARE#", firmware).replace("#IMEICODE#", deviceId)
+                .replace(" ", "").replace("#HDIDFV#", hdidfv).replace("#ANDROIDID#", androidId);
     }
 
     /**

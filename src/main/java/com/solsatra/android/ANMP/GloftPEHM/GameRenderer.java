@@ -16,9 +16,9 @@ public class GameRenderer
    public static int smallerSize;
    public static int largerSize;
 
-  public GameRenderer(Context paramContext)
+  public GameRenderer(Context context)
   {
-    context = paramContext;
+    GameRenderer.context = context;
   }
 
   public static boolean IsRendered()
