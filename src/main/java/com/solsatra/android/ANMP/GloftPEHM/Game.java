@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.hardware.SensorListener;
 import android.hardware.SensorManager;
@@ -30,9 +31,14 @@ import android.telephony.TelephonyManager;
 import android.text.InputFilter;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.OrientationEventListener;
+import android.view.Surface;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -651,9 +657,9 @@ public class Game extends Activity implements SensorListener
      */
     public static void GetPhoneInfo() {
         try {
-            // 7939 is GL_EXTENSIONS. The first format found in this order wins, so a GPU with both
+            // The first format found in this order wins, so a GPU with both
             // PVRTC and ETC1 reports 1.
-            String extensions = GLES10.glGetString(7939);
+            String extensions = GLES10.glGetString(GLES10.GL_EXTENSIONS);
             if (extensions.indexOf("GL_IMG_texture_compression_pvrtc", 0) >= 0) {
                 textureFormat = 1;
             } else if (extensions.indexOf("GL_AMD_compressed_ATC_texture", 0) >= 0) {
@@ -668,8 +674,7 @@ public class Game extends Activity implements SensorListener
         }
         phoneManufacturer = Build.MANUFACTURER;
         phoneModel = Build.MODEL;
-        // 7937 is GL_RENDERER.
-        gpuName = GLES10.glGetString(7937);
+        gpuName = GLES10.glGetString(GLES10.GL_RENDERER);
         try {
             FileReader fileReader = new FileReader(new File("/proc/cpuinfo"));
             LineNumberReader lineReader = new LineNumberReader(fileReader);
@@ -1565,8 +1570,7 @@ public class Game extends Activity implements SensorListener
     }
 
     private void showToast(CharSequence text) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.getApplicationContext(), text, 1).show();
+        Toast.makeText(this.getApplicationContext(), text, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -1611,20 +1615,20 @@ public class Game extends Activity implements SensorListener
                 adServer = new AdServer(this, 3, -2);
             }
             rootLayout = new RelativeLayout(this);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-            layoutParams.addRule(15);
-            layoutParams.addRule(14);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             rootLayout.addView(glSurfaceView, layoutParams);
             // The loading panel is 80% by 83.5% of the screen, centred. 1280x720 gives 1024x601.
             adLayoutWidth = (int)(0.8 * screenWidth);
             adLayoutHeight = (int)(0.835 * screenHeight);
             RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(adLayoutWidth, adLayoutHeight);
-            panelParams.addRule(13);
+            panelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             FrameLayout frameLayout = new FrameLayout(this);
             loadingSpinner = new ProgressBar(this);
             loadingSpinner.setIndeterminate(true);
-            FrameLayout.LayoutParams spinnerParams = new FrameLayout.LayoutParams(-2, -2, 17);
-            loadingSpinner.setVisibility(8);
+            FrameLayout.LayoutParams spinnerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+            loadingSpinner.setVisibility(View.GONE);
             frameLayout.addView(loadingSpinner, spinnerParams);
             rootLayout.addView(frameLayout, panelParams);
             PortingJNIv3.Init(this);
@@ -1633,9 +1637,8 @@ public class Game extends Activity implements SensorListener
             String deviceId = Device.getDeviceId();
             // Native code receives "GL_00" when no device id is available.
             Game.nativeGetInfo(country, deviceId == null ? "GL_00" : deviceId, Build.MODEL, Build.VERSION.RELEASE);
-            // 3 is AudioManager.STREAM_MUSIC, the same stream that getMasterVolume and
-            // setMasterVolume use.
-            this.setVolumeControlStream(3);
+            // The same stream that getMasterVolume and setMasterVolume use.
+            this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
             InAppBilling.init(this);
             SimplifiedAndroidUtils.Init(this);
             Device.init();
@@ -1652,8 +1655,8 @@ public class Game extends Activity implements SensorListener
             // The EditText is 1x1 and GONE. It takes soft-keyboard input through the listeners
             // above while staying out of sight.
             inputEditText.setLayoutParams(new RelativeLayout.LayoutParams(1, 1));
-            inputEditText.setGravity(17);
-            inputEditText.setVisibility(8);
+            inputEditText.setGravity(Gravity.CENTER);
+            inputEditText.setVisibility(View.GONE);
             rootLayout.addView(inputEditText);
             this.setContentView(rootLayout);
             Game.adServer.attachTo(rootLayout);
@@ -1770,7 +1773,7 @@ public class Game extends Activity implements SensorListener
      */
     private void requestCameraPermission() {
         permissionResult = 0;
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             // Explain first when the system will no longer show its own prompt
             boolean showExplanation = !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA");
             if (Game.IsFirstTimeAskingForPermission("android.permission.CAMERA")) {
@@ -1858,36 +1861,35 @@ public class Game extends Activity implements SensorListener
     }
 
     /**
-     * Orientation codes: 0 is LANDSCAPE, 6 is SENSOR_LANDSCAPE and 8 is REVERSE_LANDSCAPE. The
-     * last two need API 9, so API 8 and below always get 0.
+     * SENSOR_LANDSCAPE and REVERSE_LANDSCAPE need API 9, so API 8 and below always get
+     * LANDSCAPE.
      */
     private static void enableOrient(int enable) {
         if (currentActivity != null) {
-            // The display rotation is 0 to 3; 2 and 3 are 180 and 270 degrees.
             int orientation = currentActivity.getWindowManager().getDefaultDisplay().getOrientation();
             if (enable != 0) {
                 if (GameRenderer.context != null) {
                     if (Settings.System.getInt(GameRenderer.context.getContentResolver(), "accelerometer_rotation", 0) == 1) {
-                        currentActivity.setRequestedOrientation(6);
+                        currentActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     } else {
-                        currentActivity.setRequestedOrientation(0);
+                        currentActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 }
                 if (Build.VERSION.SDK_INT <= 8) {
-                    currentActivity.setRequestedOrientation(0);
+                    currentActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             } else if (Build.VERSION.SDK_INT <= 8) {
-                currentActivity.setRequestedOrientation(0);
-            } else if (orientation != 0 && orientation != 1) {
-                if ((orientation == 2 || orientation == 3) && GameRenderer.context != null) {
+                currentActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            } else if (orientation != Surface.ROTATION_0 && orientation != Surface.ROTATION_90) {
+                if ((orientation == Surface.ROTATION_180 || orientation == Surface.ROTATION_270) && GameRenderer.context != null) {
                     if (Settings.System.getInt(GameRenderer.context.getContentResolver(), "accelerometer_rotation", 0) == 1) {
-                        currentActivity.setRequestedOrientation(8);
+                        currentActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                     } else {
-                        currentActivity.setRequestedOrientation(0);
+                        currentActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 }
             } else {
-                currentActivity.setRequestedOrientation(0);
+                currentActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
     }
@@ -2288,7 +2290,7 @@ public class Game extends Activity implements SensorListener
      * The cast to float comes before the division, so 7 of 15 gives about 0.467 rather than 0.
      */
     public static float getMasterVolume() {
-        return (float) Game.audioManager.getStreamVolume(3) / Game.audioManager.getStreamMaxVolume(3);
+        return (float) Game.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / Game.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static String getOBBFolder() {
@@ -2378,7 +2380,7 @@ public class Game extends Activity implements SensorListener
         // 1022 is compared in kilobytes, so about 1 MB of free space or less shows the toast. A
         // failed query returns 0 and shows it too.
         if (Game.getExternalAvailableSpaceInBytes() < 1022L) {
-            Toast.makeText(this.getApplicationContext(), "saving cannot be performed due to lack of space on the device, please delete some data on your device to save your game's state!", 1).show();
+            Toast.makeText(this.getApplicationContext(), "saving cannot be performed due to lack of space on the device, please delete some data on your device to save your game's state!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -2452,8 +2454,7 @@ public class Game extends Activity implements SensorListener
                         return 1;
                     }
                 }
-                // 0 is ConnectivityManager.TYPE_MOBILE.
-                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 if (mobileInfo != null && mobileInfo.isAvailable()) {
                     cachedConnectionState = 1;
                     return 1;
@@ -2490,12 +2491,11 @@ public class Game extends Activity implements SensorListener
     }
 
     public static int isReverseLandscape() {
-        return lastOrientation != 2 && lastOrientation != 3 ? 0 : 1;
+        return lastOrientation != Surface.ROTATION_180 && lastOrientation != Surface.ROTATION_270 ? 0 : 1;
     }
 
     public static int isSIMReady() {
-        // 5 is TelephonyManager.SIM_STATE_READY.
-        return ((TelephonyManager)SUtils.getContext().getSystemService("phone")).getSimState() == 5 ? 1 : 0;
+        return ((TelephonyManager)SUtils.getContext().getSystemService("phone")).getSimState() == TelephonyManager.SIM_STATE_READY ? 1 : 0;
     }
 
     public static int isWifiEnabled() {
@@ -2522,8 +2522,8 @@ public class Game extends Activity implements SensorListener
     }
 
     /**
-     * Negative languages are clamped to 0. 8388608 is Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS,
-     * added only for manufacturer code 5.
+     * Negative languages are clamped to 0. FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS is added only for
+     * manufacturer code 5.
      */
     public static void launchGLLive(int language) {
         if (language < 0) {
@@ -2532,7 +2532,7 @@ public class Game extends Activity implements SensorListener
         gliveLanguage = language;
         Intent intent = new Intent(GameRenderer.context, GLiveMain.class);
         if (Game.getManufacture() == 5) {
-            intent.addFlags(8388608);
+            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         }
         intent.putExtra("language", language);
         intent.putExtra("gginame", "52235");
@@ -2564,7 +2564,7 @@ public class Game extends Activity implements SensorListener
         igpLanguage = language;
         Intent intent = new Intent(currentActivity, IGPFreemiumActivity.class);
         if (Game.getManufacture() == 5) {
-            intent.addFlags(8388608);
+            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         }
         intent.putExtra("language", language);
         intent.putExtra("isPortrait", false);
@@ -2843,7 +2843,7 @@ public class Game extends Activity implements SensorListener
     public static void requestCameraPermissionStatic() {
         Game game = Game.currentActivity;
         permissionResult = 0;
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(game, "android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(game, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             boolean showExplanation = !ActivityCompat.shouldShowRequestPermissionRationale(game, "android.permission.CAMERA");
             if (Game.IsFirstTimeAskingForPermission("android.permission.CAMERA")) {
                 showExplanation = false;
@@ -2889,7 +2889,7 @@ public class Game extends Activity implements SensorListener
 	{
 		if (volume_point != 0.5f)
 		{
-			audioManager.setStreamVolume(3, (int)(audioManager.getStreamMaxVolume(3) * volume_point), 0);
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int)(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * volume_point), 0);
 		}
 	}
 
@@ -3092,7 +3092,7 @@ public class Game extends Activity implements SensorListener
      */
     public static void updateOrientationStatus() {
         currentOrientation = currentActivity.getWindowManager().getDefaultDisplay().getOrientation();
-        if (currentOrientation != lastOrientation && (currentOrientation == 1 || currentOrientation == 3) && GameGLSurfaceView.isReady) {
+        if (currentOrientation != lastOrientation && (currentOrientation == Surface.ROTATION_90 || currentOrientation == Surface.ROTATION_270) && GameGLSurfaceView.isReady) {
             Game.nativeFlipCamera();
             lastOrientation = currentOrientation;
         }
@@ -3138,7 +3138,7 @@ public class Game extends Activity implements SensorListener
 	 */
 	public final void initCamera()
 	{
-		if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+		if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
 			currentActivity.runOnUiThread(new VuforiaInitRunnable(this));
 		}
 	}
@@ -3158,7 +3158,7 @@ public class Game extends Activity implements SensorListener
                 }
             } else {
                 // Only tablets record the volume press. Nothing here clears the flag.
-                if (keyEvent.getAction() == 0 && Game.isTablet()) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && Game.isTablet()) {
                     isVolumeKeyPressed = true;
                 }
                 handled = false;
@@ -3170,12 +3170,11 @@ public class Game extends Activity implements SensorListener
     }
 
     /**
-     * 3 and 2 are SENSOR_STATUS_ACCURACY_HIGH and MEDIUM. Any lower accuracy marks readings as
-     * unreliable.
+     * Any accuracy lower than MEDIUM marks readings as unreliable.
      */
     @Override
     public void onAccuracyChanged(int sensor, int accuracy) {
-        if (accuracy != 3 && accuracy != 2) {
+        if (accuracy != SensorManager.SENSOR_STATUS_ACCURACY_HIGH && accuracy != SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM) {
             this.isSensorReliable = false;
         } else {
             this.isSensorReliable = true;
@@ -3290,14 +3289,13 @@ public class Game extends Activity implements SensorListener
         if (!Game.deviceModel.contains("nexus")) {
             Game.shouldClearOpenGl = false;
         }
-        // 1152 is FLAG_FULLSCREEN | FLAG_KEEP_SCREEN_ON (1024 + 128).
-        this.getWindow().setFlags(1152, 1152);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.registerReceiver(this.screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
-        // 1 is FEATURE_NO_TITLE. It takes effect because setContentView runs later, in
+        // This takes effect because setContentView runs later, in
         // initGameViews from onResume.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         SUtils.setPreference("gameIsRunning", 1, "Game");
-        Game.orientationListener = new GameOrientationListener(this, this, 3);
+        Game.orientationListener = new GameOrientationListener(this, this, SensorManager.SENSOR_DELAY_NORMAL);
         com.facebook.Settings.addLoggingBehavior(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
         Session session = Session.getActiveSession();
         // An existing session is kept. Otherwise one is restored from the saved bundle or created
@@ -3558,7 +3556,7 @@ public class Game extends Activity implements SensorListener
         super.onResume();
         // Below API 23 the permission is granted at install, so native code is told "granted" on
         // every resume.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             this.setCameraPermission(1);
         }
         com.facebook.Settings.publishInstallAsync(currentActivity, "YOUR_FACEBOOK_APP_ID", null);
@@ -3649,14 +3647,14 @@ public class Game extends Activity implements SensorListener
         SUtils.setPreference("gameIsRunning", 1, "Game");
         // This uses the same kilobyte threshold as checkFreeStorage.
         if (Game.getExternalAvailableSpaceInBytes() < 1022L) {
-            Toast.makeText(this.getApplicationContext(), "saving cannot be performed due to lack of space on the device, please delete some data on your device to save your game's state!", 1).show();
+            Toast.makeText(this.getApplicationContext(), "saving cannot be performed due to lack of space on the device, please delete some data on your device to save your game's state!", Toast.LENGTH_LONG).show();
         }
         // With auto-rotate on, both landscape sides are allowed; with it off, the screen is locked
-        // to LANDSCAPE (0).
+        // to LANDSCAPE.
         if (Settings.System.getInt(this.getContentResolver(), "accelerometer_rotation", 0) == 1) {
             Game.enableOrient(1);
         } else {
-            Game.currentActivity.setRequestedOrientation(0);
+            Game.currentActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         GoogleAnalyticsTracker.activityStart(this);
         GoogleAnalyticsTracker.Init(this.getApplicationContext());
@@ -3691,11 +3689,11 @@ public class Game extends Activity implements SensorListener
 		if (isViewInitialized && GameGLSurfaceView.isReady)
 		{
 			int action = event.getAction();
-			int maskedAction = action & 255;
+			int maskedAction = action & MotionEvent.ACTION_MASK;
 			int pointerCount = event.getPointerCount();
 			// The pointer index comes from the ACTION_POINTER_INDEX_MASK bits. Action 0x0105 gives
 			// maskedAction 5 (POINTER_DOWN) and index 1.
-			int pointerIndex = (action & 65280) >> 8;
+			int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 			int pointerId = event.getPointerId(pointerIndex);
 
 			// On 854x480 screens, touches in the top-right corner are snapped to a fixed point

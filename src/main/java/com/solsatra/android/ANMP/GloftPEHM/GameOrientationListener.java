@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftPEHM;
 
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
 final class GameOrientationListener extends OrientationEventListener
@@ -9,8 +10,7 @@ final class GameOrientationListener extends OrientationEventListener
 
   GameOrientationListener(Game game, Context context, int rate)
   {
-    // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
-    super(context, 3);
+    super(context, SensorManager.SENSOR_DELAY_NORMAL);
     this.game = game;
   }
 

@@ -64,7 +64,7 @@ public class GameRenderer
 @Override
   public final void onDrawFrame(GL10 gl) {
     if (Game.getShouldClearOpenGL())
-      gl.glClear(16384 | 0x100);
+      gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
     if ((initialized) && (!Game.isSpecialFlag) && (GLSurfaceView.a)) {
       rendering = false;
       nativeRender();
