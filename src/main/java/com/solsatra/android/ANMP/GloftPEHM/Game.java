@@ -563,69 +563,69 @@ public class Game extends Activity implements SensorListener
     public static void GetMessageErroOpenYoutobe() {
         switch (Game.GetGameLanguage()) {
             case 0:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231602);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231614);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231577);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_en);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_en);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_en);
                 break;
             case 1:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231603);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231615);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231578);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_fr);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_fr);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_fr);
                 break;
             case 2:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231604);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231616);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231579);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_de);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_de);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_de);
                 break;
             case 3:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231611);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231623);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231586);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_it);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_it);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_it);
                 break;
             case 4:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231610);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231622);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231585);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_es);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_es);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_es);
                 break;
             case 5:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231606);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231618);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231581);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_ja);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_ja);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_ja);
                 break;
             case 6:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231607);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231619);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231582);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_ko);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_ko);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_ko);
                 break;
             case 7:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231605);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231617);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231580);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_zh);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_zh);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_zh);
                 break;
             case 8:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231608);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231620);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231583);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_pt_br);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_pt_br);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_pt_br);
                 break;
             case 9:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231609);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231621);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231584);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_ru);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_ru);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_ru);
                 break;
             case 10:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231612);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231624);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231587);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_tr);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_tr);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_tr);
                 break;
             case 11:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231613);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231625);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231588);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_ar);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_ar);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_ar);
                 break;
             default:
-                Game.youtubeErrorTitle = Game.currentActivity.getString(2131231602);
-                Game.youtubeErrorMessage = Game.currentActivity.getString(2131231614);
-                Game.youtubeErrorButton = Game.currentActivity.getString(2131231577);
+                Game.youtubeErrorTitle = Game.currentActivity.getString(R.string.youtube_error_title_en);
+                Game.youtubeErrorMessage = Game.currentActivity.getString(R.string.youtube_error_message_en);
+                Game.youtubeErrorButton = Game.currentActivity.getString(R.string.ok_button_en);
                 break;
         }
     }
@@ -1184,56 +1184,56 @@ public class Game extends Activity implements SensorListener
         isDisclaimerShown = true;
         switch (Game.GetPhoneLanguage()) {
             case 0:
-                disclaimerMessage = currentActivity.getString(2131231590);
-                disclaimerButton = currentActivity.getString(2131231577);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_en);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_en);
                 break;
             case 1:
-                disclaimerMessage = currentActivity.getString(2131231591);
-                disclaimerButton = currentActivity.getString(2131231578);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_fr);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_fr);
                 break;
             case 2:
-                disclaimerMessage = currentActivity.getString(2131231592);
-                disclaimerButton = currentActivity.getString(2131231579);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_de);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_de);
                 break;
             case 3:
-                disclaimerMessage = currentActivity.getString(2131231599);
-                disclaimerButton = currentActivity.getString(2131231586);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_it);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_it);
                 break;
             case 4:
-                disclaimerMessage = currentActivity.getString(2131231598);
-                disclaimerButton = currentActivity.getString(2131231585);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_es);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_es);
                 break;
             case 5:
-                disclaimerMessage = currentActivity.getString(2131231594);
-                disclaimerButton = currentActivity.getString(2131231581);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_ja);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_ja);
                 break;
             case 6:
-                disclaimerMessage = currentActivity.getString(2131231595);
-                disclaimerButton = currentActivity.getString(2131231582);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_ko);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_ko);
                 break;
             case 7:
-                disclaimerMessage = currentActivity.getString(2131231593);
-                disclaimerButton = currentActivity.getString(2131231580);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_zh);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_zh);
                 break;
             case 8:
-                disclaimerMessage = currentActivity.getString(2131231596);
-                disclaimerButton = currentActivity.getString(2131231583);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_pt_br);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_pt_br);
                 break;
             case 9:
-                disclaimerMessage = currentActivity.getString(2131231597);
-                disclaimerButton = currentActivity.getString(2131231584);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_ru);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_ru);
                 break;
             case 10:
-                disclaimerMessage = currentActivity.getString(2131231600);
-                disclaimerButton = currentActivity.getString(2131231587);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_tr);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_tr);
                 break;
             case 11:
-                disclaimerMessage = currentActivity.getString(2131231601);
-                disclaimerButton = currentActivity.getString(2131231588);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_ar);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_ar);
                 break;
             default:
-                disclaimerMessage = currentActivity.getString(2131231590);
-                disclaimerButton = currentActivity.getString(2131231577);
+                disclaimerMessage = currentActivity.getString(R.string.disclaimer_text_en);
+                disclaimerButton = currentActivity.getString(R.string.ok_button_en);
                 break;
         }
         currentActivity.runOnUiThread(new TextDialogRunnable());
@@ -1253,48 +1253,48 @@ public class Game extends Activity implements SensorListener
         String message;
         switch (Game.GetGameLanguage()) {
             case 0:
-                message = currentActivity.getString(2131231670);
+                message = currentActivity.getString(R.string.sms_send_error_en);
                 break;
             case 1:
-                message = currentActivity.getString(2131231671);
+                message = currentActivity.getString(R.string.sms_send_error_fr);
                 break;
             case 2:
-                message = currentActivity.getString(2131231672);
+                message = currentActivity.getString(R.string.sms_send_error_de);
                 break;
             case 3:
-                message = currentActivity.getString(2131231673);
+                message = currentActivity.getString(R.string.sms_send_error_it);
                 break;
             case 4:
-                message = currentActivity.getString(2131231674);
+                message = currentActivity.getString(R.string.sms_send_error_es);
                 break;
             case 5:
-                message = currentActivity.getString(2131231675);
+                message = currentActivity.getString(R.string.sms_send_error_ja);
                 break;
             case 6:
-                message = currentActivity.getString(2131231676);
+                message = currentActivity.getString(R.string.sms_send_error_ko);
                 break;
             case 7:
-                message = currentActivity.getString(2131231677);
+                message = currentActivity.getString(R.string.sms_send_error_zh);
                 break;
             case 8:
-                message = currentActivity.getString(2131231678);
+                message = currentActivity.getString(R.string.sms_send_error_pt_br);
                 break;
             case 9:
-                message = currentActivity.getString(2131231679);
+                message = currentActivity.getString(R.string.sms_send_error_ru);
                 break;
             case 10:
-                message = currentActivity.getString(2131231680);
+                message = currentActivity.getString(R.string.sms_send_error_tr);
                 break;
             case 11:
-                message = currentActivity.getString(2131231681);
+                message = currentActivity.getString(R.string.sms_send_error_ar);
                 break;
             default:
-                message = currentActivity.getString(2131231670);
+                message = currentActivity.getString(R.string.sms_send_error_en);
                 break;
         }
         builder.setMessage(message);
         builder.setNegativeButton("OK", new CancelDialogListener());
-        builder.setIcon(2130837687);
+        builder.setIcon(R.drawable.dialog_icon);
         builder.show();
     }
 
@@ -1784,8 +1784,8 @@ public class Game extends Activity implements SensorListener
             Game.SetAskedForPermission("android.permission.CAMERA");
             if (showExplanation) {
                 this.dialogResponded = 0;
-                String title = SUtils.getApplicationContext().getString(2131230935);
-                String message = SUtils.getApplicationContext().getString(2131230937);
+                String title = SUtils.getApplicationContext().getString(R.string.camera_permission_title);
+                String message = SUtils.getApplicationContext().getString(R.string.camera_permission_message);
                 this.runOnUiThread(new PermissionDialogRunnable(this, title, message));
                 while (this.dialogResponded == 0) {
                     try {
@@ -2851,8 +2851,8 @@ public class Game extends Activity implements SensorListener
             Game.SetAskedForPermission("android.permission.CAMERA");
             if (showExplanation) {
                 game.dialogResponded = 0;
-                String title = SUtils.getApplicationContext().getString(2131230935);
-                String message = SUtils.getApplicationContext().getString(2131230937);
+                String title = SUtils.getApplicationContext().getString(R.string.camera_permission_title);
+                String message = SUtils.getApplicationContext().getString(R.string.camera_permission_message);
                 game.runOnUiThread(new PermissionDialogRunnable(game, title, message));
                 while (game.dialogResponded == 0) {
                     try {
@@ -2949,43 +2949,43 @@ public class Game extends Activity implements SensorListener
     public static void showRewardInfo() {
         switch (Game.GetPhoneLanguage()) {
             case 0:
-                currentActivity.getString(2131231577);
+                currentActivity.getString(R.string.ok_button_en);
                 break;
             case 1:
-                currentActivity.getString(2131231578);
+                currentActivity.getString(R.string.ok_button_fr);
                 break;
             case 2:
-                currentActivity.getString(2131231579);
+                currentActivity.getString(R.string.ok_button_de);
                 break;
             case 3:
-                currentActivity.getString(2131231586);
+                currentActivity.getString(R.string.ok_button_it);
                 break;
             case 4:
-                currentActivity.getString(2131231585);
+                currentActivity.getString(R.string.ok_button_es);
                 break;
             case 5:
-                currentActivity.getString(2131231581);
+                currentActivity.getString(R.string.ok_button_ja);
                 break;
             case 6:
-                currentActivity.getString(2131231582);
+                currentActivity.getString(R.string.ok_button_ko);
                 break;
             case 7:
-                currentActivity.getString(2131231580);
+                currentActivity.getString(R.string.ok_button_zh);
                 break;
             case 8:
-                currentActivity.getString(2131231583);
+                currentActivity.getString(R.string.ok_button_pt_br);
                 break;
             case 9:
-                currentActivity.getString(2131231584);
+                currentActivity.getString(R.string.ok_button_ru);
                 break;
             case 10:
-                currentActivity.getString(2131231587);
+                currentActivity.getString(R.string.ok_button_tr);
                 break;
             case 11:
-                currentActivity.getString(2131231588);
+                currentActivity.getString(R.string.ok_button_ar);
                 break;
             default:
-                currentActivity.getString(2131231577);
+                currentActivity.getString(R.string.ok_button_en);
                 break;
         }
         currentActivity.runOnUiThread(new ErrorDialogRunnable());
@@ -3017,40 +3017,40 @@ public class Game extends Activity implements SensorListener
         } else {
             switch (Game.GetGameLanguage()) {
                 case 0:
-                    popupMessage = currentActivity.getString(2131231648);
+                    popupMessage = currentActivity.getString(R.string.no_connection_en);
                     break;
                 case 1:
-                    popupMessage = currentActivity.getString(2131231649);
+                    popupMessage = currentActivity.getString(R.string.no_connection_fr);
                     break;
                 case 2:
-                    popupMessage = currentActivity.getString(2131231650);
+                    popupMessage = currentActivity.getString(R.string.no_connection_de);
                     break;
                 case 3:
-                    popupMessage = currentActivity.getString(2131231657);
+                    popupMessage = currentActivity.getString(R.string.no_connection_it);
                     break;
                 case 4:
-                    popupMessage = currentActivity.getString(2131231656);
+                    popupMessage = currentActivity.getString(R.string.no_connection_es);
                     break;
                 case 5:
-                    popupMessage = currentActivity.getString(2131231652);
+                    popupMessage = currentActivity.getString(R.string.no_connection_ja);
                     break;
                 case 6:
-                    popupMessage = currentActivity.getString(2131231653);
+                    popupMessage = currentActivity.getString(R.string.no_connection_ko);
                     break;
                 case 7:
-                    popupMessage = currentActivity.getString(2131231651);
+                    popupMessage = currentActivity.getString(R.string.no_connection_zh);
                     break;
                 case 8:
-                    popupMessage = currentActivity.getString(2131231654);
+                    popupMessage = currentActivity.getString(R.string.no_connection_pt_br);
                     break;
                 case 9:
-                    popupMessage = currentActivity.getString(2131231655);
+                    popupMessage = currentActivity.getString(R.string.no_connection_ru);
                     break;
                 case 11:
-                    popupMessage = currentActivity.getString(2131231658);
+                    popupMessage = currentActivity.getString(R.string.no_connection_ar);
                     break;
                 default:
-                    popupMessage = currentActivity.getString(2131231648);
+                    popupMessage = currentActivity.getString(R.string.no_connection_en);
                     break;
             }
             Game.nativeDialogText(popupMessage);
