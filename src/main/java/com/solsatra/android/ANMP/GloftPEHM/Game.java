@@ -1948,8 +1948,7 @@ public class Game extends Activity implements SensorListener
     }
 
     public static void endLoadTrackerTaskStatic() {
-        Game game = Game.currentActivity;
-        Game.currentActivity.runOnUiThread(new CancelLoadTrackerRunnable(game));
+        Game.currentActivity.runOnUiThread(new CancelLoadTrackerRunnable(Game.currentActivity));
     }
 
     public static void endRefreshInstall() {
@@ -2885,11 +2884,11 @@ public class Game extends Activity implements SensorListener
 	 * Exactly 0.5 leaves the volume unchanged. Otherwise the level is truncated, so 0.8 of a
 	 * 15-step range sets 12. Flag 0 shows no volume UI.
 	 */
-	public static void setMasterVolume(float volume_point)
+	public static void setMasterVolume(float volume)
 	{
-		if (volume_point != 0.5f)
+		if (volume != 0.5f)
 		{
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int)(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * volume_point), 0);
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int)(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * volume), 0);
 		}
 	}
 
@@ -3003,8 +3002,8 @@ public class Game extends Activity implements SensorListener
 			message = "Congratulations! You got " + amount + " blings.";
 		else
 			message = "Congratulations! You got " + amount + " bling.";
-		rewardTitle = new String("Free Reward");
-		rewardMessage = new String(message);
+		rewardTitle = "Free Reward";
+		rewardMessage = message;
 		currentActivity.runOnUiThread(new ShowRewardInfoRunnable());
 	}
 
@@ -3075,8 +3074,7 @@ public class Game extends Activity implements SensorListener
     }
 
     public static void startLoadTrackerTaskStatic() {
-        Game game = Game.currentActivity;
-        Game.currentActivity.runOnUiThread(new StartLoadTrackerRunnable(game));
+        Game.currentActivity.runOnUiThread(new StartLoadTrackerRunnable(Game.currentActivity));
     }
 
     public static void toggleDialog(int show) {
