@@ -30,7 +30,7 @@ final class ConfirmDialogRunnable implements Runnable
       builder.setMessage(this.message);
       builder.setTitle(this.title);
       builder.setPositiveButton(this.positiveText, new ConfirmDialogOkListener(this));
-      builder.setNegativeButton(this.negativeText, new OpenSettingsClickListener2(this));
+      builder.setNegativeButton(this.negativeText, new OpenLocationSettingsClickListener(this));
       Game.secondaryDialog = builder.create();
       Game.secondaryDialog.show();
     }

@@ -92,7 +92,7 @@ public class DatePickerActivity extends Activity {
                 // Cancel and the back key are routed to these listeners rather than to a default
                 // cancel.
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new CancelButtonListener(this));
-                dialog.setOnKeyListener(new BackKeyListener(this));
+                dialog.setOnKeyListener(new DatePickerBackKeyListener(this));
                 } ;
                 break;
         }

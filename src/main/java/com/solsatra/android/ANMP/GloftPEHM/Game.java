@@ -1173,7 +1173,7 @@ public class Game extends Activity implements SensorListener
     }
 
     public static void ShowDialogNoInitCamera(String message, String title) {
-        currentActivity.runOnUiThread(new MessageDialogRunnable2(message, title));
+        currentActivity.runOnUiThread(new NoInitCameraDialogRunnable(message, title));
     }
 
     /**

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /** closes the dialog when ok is pressed */
 final class MessageDialogOkListener implements DialogInterface.OnClickListener
 {
-  final MessageDialogRunnable2 owner;
+  final NoInitCameraDialogRunnable owner;
 
-  MessageDialogOkListener(MessageDialogRunnable2 owner)
+  MessageDialogOkListener(NoInitCameraDialogRunnable owner)
   {
     this.owner = owner;
   }

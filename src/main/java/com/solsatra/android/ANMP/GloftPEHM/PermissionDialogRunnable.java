@@ -23,10 +23,10 @@ final class PermissionDialogRunnable
   public final void run()
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(Game.currentActivity);
-    builder.setTitle(this.title).setMessage(this.message).setCancelable(true).setNegativeButton(2131231687, new CancelClickListener(this)).setOnKeyListener(new BackKeyListener2(this)).setPositiveButton(2131231684, new OpenSettingsClickListener(this));
+    builder.setTitle(this.title).setMessage(this.message).setCancelable(true).setNegativeButton(2131231687, new CancelClickListener(this)).setOnKeyListener(new PermissionDialogBackKeyListener(this)).setPositiveButton(2131231684, new OpenSettingsClickListener(this));
     AlertDialog dialog = builder.create();
     // This overrides the builder's setCancelable(true). The back key is handled by
-    // BackKeyListener2 instead.
+    // PermissionDialogBackKeyListener instead.
     dialog.setCancelable(false);
     dialog.setCanceledOnTouchOutside(false);
     dialog.show();

@@ -24,7 +24,7 @@ final class TextDialogRunnable implements Runnable
 
     // The close button, back and search all end in cancel(), so FirstRunCancelListener runs for
     // each.
-    Game.alertDialogBuilder.setOnKeyListener(new BackKeyListener3(this));
+    Game.alertDialogBuilder.setOnKeyListener(new TextDialogBackKeyListener(this));
 
     Game.alertDialogBuilder.setOnCancelListener(new FirstRunCancelListener(this));
 

@@ -3,12 +3,12 @@ package com.solsatra.android.ANMP.GloftPEHM;
 import android.app.AlertDialog;
 
 /** Show a dialog with given message and buttonText */
-final class MessageDialogRunnable2 implements Runnable
+final class NoInitCameraDialogRunnable implements Runnable
 {
   final String message;
   final String buttonText;
 
-  MessageDialogRunnable2(String message, String buttonText)
+  NoInitCameraDialogRunnable(String message, String buttonText)
   {
     this.message = message;
     this.buttonText = buttonText;

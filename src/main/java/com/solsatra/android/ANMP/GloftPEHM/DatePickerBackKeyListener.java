@@ -7,10 +7,10 @@ import android.view.KeyEvent;
  * The back key, which the dialog would otherwise keep, closes the picker on its release. Other
  * keys go on to the dialog.
  */
-final class BackKeyListener implements DialogInterface.OnKeyListener {
+final class DatePickerBackKeyListener implements DialogInterface.OnKeyListener {
 	final DatePickerActivity activity;
 
-	BackKeyListener(DatePickerActivity activity) {
+	DatePickerBackKeyListener(DatePickerActivity activity) {
 		this.activity = activity;
 	}
 

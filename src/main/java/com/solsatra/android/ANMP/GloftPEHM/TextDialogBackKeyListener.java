@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /** closes the dialog when the user presses the back or search key */
-final class BackKeyListener3 implements DialogInterface.OnKeyListener
+final class TextDialogBackKeyListener implements DialogInterface.OnKeyListener
 {
   final TextDialogRunnable owner;
 
-  BackKeyListener3(TextDialogRunnable owner)
+  TextDialogBackKeyListener(TextDialogRunnable owner)
   {
     this.owner = owner;
   }

@@ -3,12 +3,12 @@ package com.solsatra.android.ANMP.GloftPEHM;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class BackKeyListener2
+final class PermissionDialogBackKeyListener
   implements DialogInterface.OnKeyListener
 {
   final PermissionDialogRunnable dialogRunnable;
 
-  BackKeyListener2(PermissionDialogRunnable dialogRunnable)
+  PermissionDialogBackKeyListener(PermissionDialogRunnable dialogRunnable)
   {
     this.dialogRunnable = dialogRunnable;
   }

@@ -3,11 +3,11 @@ package com.solsatra.android.ANMP.GloftPEHM;
 import android.content.DialogInterface;
 
 /** Opens the location settings */
-final class OpenSettingsClickListener2 implements DialogInterface.OnClickListener
+final class OpenLocationSettingsClickListener implements DialogInterface.OnClickListener
 {
   final ConfirmDialogRunnable owner;
 
-  OpenSettingsClickListener2(ConfirmDialogRunnable owner)
+  OpenLocationSettingsClickListener(ConfirmDialogRunnable owner)
   {
     this.owner = owner;
   }
