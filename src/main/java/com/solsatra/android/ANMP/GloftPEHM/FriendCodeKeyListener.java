@@ -18,7 +18,7 @@ final class FriendCodeKeyListener
   {
     // Back submits the typed text and hides the keyboard, the same as the editor action. Other
     // keys pass through.
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       Game.isTextWatcherAdded = false;
       Game.nativeShowFriendCode(Game.inputEditText.getText().toString());

@@ -16,9 +16,8 @@ final class PermissionDialogBackKeyListener
   @Override
   public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
-    // 4 is KEYCODE_BACK. It is consumed so the dialog stays open, and recorded as response 1, as
-    // with cancel.
-    if (keyCode == 4)
+    // Back is consumed so the dialog stays open, and recorded as response 1, as with cancel.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       this.dialogRunnable.game.dialogResponded = 1;
       return true;

@@ -16,9 +16,8 @@ final class TextDialogBackKeyListener implements DialogInterface.OnKeyListener
   public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
     boolean handled;
-    // 84 is KEYCODE_SEARCH and 4 is KEYCODE_BACK; repeated events of a held key are returned
-    // unhandled.
-    if (((keyCode != 84) && (keyCode != 4)) || (event.getRepeatCount() != 0))
+    // Repeated events of a held key are returned unhandled.
+    if (((keyCode != KeyEvent.KEYCODE_SEARCH) && (keyCode != KeyEvent.KEYCODE_BACK)) || (event.getRepeatCount() != 0))
     {
       handled = false;
     }
