@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftPEHM;
 
+import android.view.View;
+
 final class HideInputRunnable
   implements Runnable
 {
@@ -10,7 +12,7 @@ final class HideInputRunnable
   {
     // Resets the keyboard state to 0, hides the field with GONE, then closes the keyboard.
     Game.keyboardOpenState = 0;
-    Game.inputEditText.setVisibility(8);
+    Game.inputEditText.setVisibility(View.GONE);
     Game.inputMethodManager.hideSoftInputFromWindow(Game.inputEditText.getWindowToken(), 0);
   }
 }

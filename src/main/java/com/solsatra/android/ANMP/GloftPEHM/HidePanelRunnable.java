@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftPEHM;
 
+import android.view.View;
+
 final class HidePanelRunnable
   implements Runnable
 {
@@ -9,7 +11,7 @@ final class HidePanelRunnable
   public final void run()
   {
     // Hides the spinner with GONE and clears the startup flag, undoing ShowPanelRunnable.
-    Game.loadingSpinner.setVisibility(8);
+    Game.loadingSpinner.setVisibility(View.GONE);
     Game.isStartupDone = false;
   }
 }

@@ -3,6 +3,9 @@ package com.solsatra.android.ANMP.GloftPEHM;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 final class InputVisibilityHandler
@@ -26,16 +29,13 @@ final class InputVisibilityHandler
       if (Game.inputMode == Game.inputModeDefault) {
         Game.inputEditText.setFilters(new InputFilter[] { new AlphanumericInputFilter() });
       } else if (Game.inputMode == Game.inputModeEmail) {
-        // 33 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
-        Game.inputEditText.setInputType(33);
+        Game.inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         Game.inputEditText.setFilters(new InputFilter[] { new NoSpaceInputFilter() });
       }
-      // 524288 is InputType TYPE_TEXT_FLAG_NO_SUGGESTIONS, added to the mode's type.
-      Game.inputEditText.setInputType(Game.inputEditText.getInputType() | 524288);
-      Game.inputEditText.setVisibility(0);
+      Game.inputEditText.setInputType(Game.inputEditText.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+      Game.inputEditText.setVisibility(View.VISIBLE);
       Game.inputEditText.requestFocus();
-      // Flag 2 is SHOW_FORCED.
-      Game.inputMethodManager.showSoftInput(Game.inputEditText, 2);
+      Game.inputMethodManager.showSoftInput(Game.inputEditText, InputMethodManager.SHOW_FORCED);
       // The text is cleared after the keyboard opens, so each show starts empty.
       Game.inputEditText.setText("", TextView.BufferType.EDITABLE);
       return;
@@ -43,8 +43,7 @@ final class InputVisibilityHandler
     // Any other message value is ignored.
     if (message.what == 0)
     {
-      // 8 is View.GONE.
-      Game.inputEditText.setVisibility(8);
+      Game.inputEditText.setVisibility(View.GONE);
       Game.inputMethodManager.hideSoftInputFromWindow(Game.inputEditText.getWindowToken(), 0);
     }
   }

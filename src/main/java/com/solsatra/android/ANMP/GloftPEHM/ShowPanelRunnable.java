@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftPEHM;
 
+import android.view.View;
+
 final class ShowPanelRunnable
   implements Runnable
 {
@@ -9,7 +11,7 @@ final class ShowPanelRunnable
   public final void run()
   {
     // Showing the spinner marks startup done. HidePanelRunnable reverses both.
-    Game.loadingSpinner.setVisibility(0);
+    Game.loadingSpinner.setVisibility(View.VISIBLE);
     Game.isStartupDone = true;
   }
 }
