@@ -25,8 +25,7 @@ final class OpenSettingsClickListener
       // Opens this app's details page in system settings.
       Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
       detailsIntent.setData(Uri.parse("package:com.solsatra.android.ANMP.GloftPEHM"));
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-      detailsIntent.setFlags(268435456);
+      detailsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       Game.currentActivity.startActivity(detailsIntent);
       return;
     }
@@ -35,7 +34,7 @@ final class OpenSettingsClickListener
       // This is the fallback when the details page cannot be opened: the general application
       // settings list.
       Intent settingsIntent = new Intent("android.settings.APPLICATION_SETTINGS");
-      settingsIntent.setFlags(268435456);
+      settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       Game.currentActivity.startActivity(settingsIntent);
     }
   }

@@ -23,7 +23,7 @@ final class PermissionDialogRunnable
   public final void run()
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(Game.currentActivity);
-    builder.setTitle(this.title).setMessage(this.message).setCancelable(true).setNegativeButton(2131231687, new CancelClickListener(this)).setOnKeyListener(new PermissionDialogBackKeyListener(this)).setPositiveButton(2131231684, new OpenSettingsClickListener(this));
+    builder.setTitle(this.title).setMessage(this.message).setCancelable(true).setNegativeButton(R.string.cancel_button, new CancelClickListener(this)).setOnKeyListener(new PermissionDialogBackKeyListener(this)).setPositiveButton(R.string.settings_button, new OpenSettingsClickListener(this));
     AlertDialog dialog = builder.create();
     // This overrides the builder's setCancelable(true). The back key is handled by
     // PermissionDialogBackKeyListener instead.

@@ -12,7 +12,7 @@ final class ShowToastRunnable
   public final void run()
   {
     Context context = GameRenderer.context;
-    // Duration 0 is Toast.LENGTH_SHORT. Toasts need a looper thread.
-    Toast.makeText(context, context.getString(2131231589), 0).show();
+    // Toasts need a looper thread.
+    Toast.makeText(context, context.getString(R.string.toast_no_app_for_link), Toast.LENGTH_SHORT).show();
   }
 }

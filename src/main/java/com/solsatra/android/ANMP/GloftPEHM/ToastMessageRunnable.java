@@ -15,7 +15,7 @@ final class ToastMessageRunnable implements Runnable
 
   public final void run()
   {
-    // Duration 0 is LENGTH_SHORT; the activity serves as the context.
-    Toast.makeText(this.activity, this.message, 0).show();
+    // The activity serves as the context.
+    Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
   }
 }

@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftPEHM;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,9 +17,8 @@ final class ToastRunnable implements Runnable
 
   public final void run()
   {
-    // Duration 1 is LENGTH_LONG; gravity 80 is Gravity.BOTTOM with no offset.
-    Game.currentToast = Toast.makeText(Game.currentActivity, this.message, 1);
-    Game.currentToast.setGravity(80, 0, 0);
+    Game.currentToast = Toast.makeText(Game.currentActivity, this.message, Toast.LENGTH_LONG);
+    Game.currentToast.setGravity(Gravity.BOTTOM, 0, 0);
     if (Game.getCountry().equals("JP"))
     {
       // Assumes the default toast view, a LinearLayout whose first child is the TextView; the size
