@@ -75,10 +75,10 @@ public class DatePickerActivity extends Activity {
                     // getDatePicker is only reached above API level 11.
                     if(Build.VERSION.SDK_INT > 11) {
                         Calendar calendar = Calendar.getInstance();
-                        calendar.setTimeInMillis(((DatePickerDialog) dialog).getDatePicker().getMinDate());
+                        calendar.setTimeInMillis(dialog.getDatePicker().getMinDate());
                         // Extend the picker's lower bound back to 1900 when it defaults to 1989
                         if(calendar.get(Calendar.YEAR) == 1989)
-                            ((DatePickerDialog)dialog).getDatePicker().setMinDate(-2208902400000l) ;
+                            dialog.getDatePicker().setMinDate(-2208902400000l) ;
                     }
                 }else{
                     dialog = new DatePickerDialog(
