@@ -30,10 +30,10 @@ public class DatePickerActivity extends Activity {
      */
     static boolean isValidDOB(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
-        int myy = calendar.get(Calendar.YEAR);
-        int mym = calendar.get(Calendar.MONTH);
-        int myd = calendar.get(Calendar.DAY_OF_MONTH);
-        return year < myy || (year == myy && (month < mym || (month == mym && day < myd)));
+        int currentYear = calendar.get(Calendar.YEAR);
+        int currentMonth = calendar.get(Calendar.MONTH);
+        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+        return year < currentYear || (year == currentYear && (month < currentMonth || (month == currentMonth && day < currentDay)));
     }
 
     static native void nativeShowDOB(int y, int m, int d);
