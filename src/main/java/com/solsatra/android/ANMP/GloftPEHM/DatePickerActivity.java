@@ -48,7 +48,6 @@ public class DatePickerActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Calendar calendar = Calendar.getInstance();
         // Copy the starting date before showDatePicker, because onCreateDialog builds the dialog
         // from these fields.
         dobYear = Game.datePickerYear;
