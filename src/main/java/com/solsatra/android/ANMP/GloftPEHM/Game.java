@@ -2987,7 +2987,7 @@ public class Game extends Activity implements SensorListener
                 currentActivity.getString(R.string.ok_button_en);
                 break;
         }
-        currentActivity.runOnUiThread(new ErrorDialogRunnable());
+        currentActivity.runOnUiThread(new RewardDialogRunnable());
     }
 
     /**

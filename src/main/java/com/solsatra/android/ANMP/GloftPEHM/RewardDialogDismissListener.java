@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Dismiss also fires after OK or cancel, so setState(1) can run more than once per dialog.
  */
-final class ErrorDialogDismissListener
+final class RewardDialogDismissListener
   implements DialogInterface.OnDismissListener
 {
-  final ErrorDialogRunnable dialogRunnable;
+  final RewardDialogRunnable dialogRunnable;
 
-  ErrorDialogDismissListener(ErrorDialogRunnable dialogRunnable)
+  RewardDialogDismissListener(RewardDialogRunnable dialogRunnable)
   {
     this.dialogRunnable = dialogRunnable;
   }

@@ -2,10 +2,10 @@ package com.solsatra.android.ANMP.GloftPEHM;
 
 import android.app.AlertDialog;
 
-final class ErrorDialogRunnable
+final class RewardDialogRunnable
   implements Runnable
 {
-  ErrorDialogRunnable() {}
+  RewardDialogRunnable() {}
   
   @Override
   public final void run()
@@ -16,11 +16,11 @@ final class ErrorDialogRunnable
       // 1.
       Game.glSurfaceView.setState(0);
       Game.glSurfaceView.refresh();
-      AlertDialog dialog = new AlertDialog.Builder(Game.currentActivity).setTitle(Game.rewardTitle).setMessage(Game.rewardMessage).setPositiveButton("OK", new ErrorDialogOkListener(this)).create();
-      dialog.setOnCancelListener(new ErrorDialogCancelListener(this));
+      AlertDialog dialog = new AlertDialog.Builder(Game.currentActivity).setTitle(Game.rewardTitle).setMessage(Game.rewardMessage).setPositiveButton("OK", new RewardDialogOkListener(this)).create();
+      dialog.setOnCancelListener(new RewardDialogCancelListener(this));
       // OK, cancel and dismiss all restore state 1, so every way out of the dialog resumes the
       // surface.
-      dialog.setOnDismissListener(new ErrorDialogDismissListener(this));
+      dialog.setOnDismissListener(new RewardDialogDismissListener(this));
       dialog.show();
       return;
     }

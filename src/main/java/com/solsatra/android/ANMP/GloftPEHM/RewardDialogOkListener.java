@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Puts the surface back to state 1 when OK is pressed. Any failure is ignored.
  */
-final class ErrorDialogOkListener
+final class RewardDialogOkListener
   implements DialogInterface.OnClickListener
 {
-  final ErrorDialogRunnable dialogRunnable;
+  final RewardDialogRunnable dialogRunnable;
 
-  ErrorDialogOkListener(ErrorDialogRunnable dialogRunnable)
+  RewardDialogOkListener(RewardDialogRunnable dialogRunnable)
   {
     this.dialogRunnable = dialogRunnable;
   }

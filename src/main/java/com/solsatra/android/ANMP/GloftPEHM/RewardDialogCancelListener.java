@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Puts the surface back to state 1 when the dialog is cancelled. Any failure is ignored.
  */
-final class ErrorDialogCancelListener
+final class RewardDialogCancelListener
   implements DialogInterface.OnCancelListener
 {
-  final ErrorDialogRunnable dialogRunnable;
+  final RewardDialogRunnable dialogRunnable;
 
-  ErrorDialogCancelListener(ErrorDialogRunnable dialogRunnable)
+  RewardDialogCancelListener(RewardDialogRunnable dialogRunnable)
   {
     this.dialogRunnable = dialogRunnable;
   }
