@@ -4,8 +4,8 @@ final class ImmersiveRestorer implements Runnable
 {
     final SystemUiVisibilityListener listener;
 
-    ImmersiveRestorer(final SystemUiVisibilityListener param) {
-        this.listener = param;
+    ImmersiveRestorer(final SystemUiVisibilityListener listener) {
+        this.listener = listener;
     }
     
     @Override

@@ -9,8 +9,8 @@ final class ImmersiveRunnable implements Runnable
 {
     final Activity activity;
 
-    ImmersiveRunnable(final Activity param) {
-        this.activity = param;
+    ImmersiveRunnable(final Activity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -7,9 +7,9 @@ public final class IntPair {
 	private int first;
 	private int second;
 
-	private IntPair(int _first, int _second) {
-		this.first = _first;
-		this.second = _second;
+	private IntPair(int first, int second) {
+		this.first = first;
+		this.second = second;
 	}
 
 	private int getFirst() {

@@ -7,8 +7,8 @@ import android.view.View;
 final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
     final Activity activity;
 
-    SystemUiVisibilityListener(final Activity param) {
-        this.activity = param;
+    SystemUiVisibilityListener(final Activity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -6,8 +6,8 @@ package com.solsatra.android.ANMP.GloftPEHM.GLUtils;
 final class ToastShowRunnable implements Runnable {
 		final int duration;
 
-		ToastShowRunnable(int param) {
-			this.duration = param;
+		ToastShowRunnable(int duration) {
+			this.duration = duration;
 		}
 		
 		@Override

@@ -9,8 +9,8 @@ final class ToastShowTask implements Runnable
 {
     final ToastShowRunnable owner;
 
-    ToastShowTask(final ToastShowRunnable param) {
-        this.owner = param;
+    ToastShowTask(final ToastShowRunnable owner) {
+        this.owner = owner;
     }
     
     @Override

@@ -12,8 +12,8 @@ final class TrustAllHostnameVerifier implements HostnameVerifier {
 	// captured at construction so that installing this verifier as default cannot make it call itself
 	private final HostnameVerifier platformVerifier;
 	
-	TrustAllHostnameVerifier(HTTP param) {
-		this.http = param;
+	TrustAllHostnameVerifier(HTTP http) {
+		this.http = http;
 		this.platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 	}
 	/**

@@ -15,8 +15,8 @@ final class TrustAllTrustManager implements X509TrustManager {
 	final HTTP http;
 	private final X509TrustManager platformTrustManager;
 
-	TrustAllTrustManager(HTTP param) {
-		this.http = param;
+	TrustAllTrustManager(HTTP http) {
+		this.http = http;
 		this.platformTrustManager = findPlatformTrustManager();
 	}
 
