@@ -2,6 +2,8 @@ package com.solsatra.android.ANMP.GloftPEHM.GLUtils;
 
 import android.widget.Toast;
 
+import com.solsatra.android.ANMP.GloftPEHM.R;
+
 /**
  * Reuses one shared toast instead of creating a new one on each call.
  */
@@ -17,11 +19,11 @@ final class ToastShowTask implements Runnable
     public final void run() {
         try {
             if (SUtils.toast == null) {
-                SUtils.toast = Toast.makeText(SUtils.getContext(), 2131231683, this.owner.duration);
+                SUtils.toast = Toast.makeText(SUtils.getContext(), R.string.toast_please_wait, this.owner.duration);
             }
             // Text and duration are set again because a reused toast may still hold an earlier
             // duration.
-            SUtils.toast.setText(2131231683);
+            SUtils.toast.setText(R.string.toast_please_wait);
             SUtils.toast.setDuration(this.owner.duration);
             // Skips show() while the toast is visible, so repeated calls do not restart it.
             if (SUtils.toast.getView() == null || !SUtils.toast.getView().isShown()) {
