@@ -881,7 +881,7 @@ public class Device {
             return null;
         } else {
         	// try in Serial			
-			if (android.os.Build.VERSION.SDK_INT >= 9) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 				deviceId = android.os.Build.SERIAL;
 				if (deviceId != null && !android.os.Build.UNKNOWN.equals(deviceId)) {
 					return deviceId;

@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftPEHM.GLUtils;
 
+import android.view.View;
+
 final class ImmersiveRestorer implements Runnable
 {
     final SystemUiVisibilityListener listener;
@@ -10,8 +12,8 @@ final class ImmersiveRestorer implements Runnable
     
     @Override
     public final void run() {
-        // Writes 0 first and then sets flag value 1, so the flag is applied afresh.
-        this.listener.activity.getWindow().getDecorView().setSystemUiVisibility(0);
-        this.listener.activity.getWindow().getDecorView().setSystemUiVisibility(1);
+        // Clears every flag first and then sets low profile, so the flag is applied afresh.
+        this.listener.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        this.listener.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
     }
 }

@@ -52,7 +52,7 @@ public class SUtils {
 	}
 
 	private static SharedPreferences prefs(String prefsName) {
-		return context.getSharedPreferences(prefsName, 0);
+		return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftPEHM.GLUtils;
 
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.solsatra.android.ANMP.GloftPEHM.installer.IReferrerReceiver;
@@ -28,10 +29,11 @@ final class TrackingRequest implements Runnable {
         	Thread.sleep(250L);
         	String keyValue = Tracking.buildURL(Tracking.baseUrl) + query;
         	
-        	// Bit 0x80 is tested before 0x1, so an app with both bits set reports appType=2.
-        	if ((SUtils.getContext().getApplicationInfo().flags & 0x80) == 128) {
+        	// FLAG_UPDATED_SYSTEM_APP is tested before FLAG_SYSTEM, so an app with both bits set reports
+        	// appType=2.
+        	if ((SUtils.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) {
         		keyValue = keyValue + "&appType=2";
-        	} else if ((SUtils.getContext().getApplicationInfo().flags & 0x1) == 0x1) {
+        	} else if ((SUtils.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
         		keyValue = keyValue + "&appType=1";
         	} else {
         		keyValue = keyValue + "&appType=3";

@@ -15,7 +15,7 @@ final class UserLocationListener implements LocationListener {
 	public final void onLocationChanged(Location location) {
 		// Status is set before the null check, so a null fix still reports 0, but with reset
 		// values.
-		Device.userLocationStatus = 0;
+		Device.userLocationStatus = Device.LOCATION_STATUS_NETWORK;
 		
 		if (location != null) {
 			Device.userLatitude = location.getLatitude();
@@ -33,14 +33,14 @@ final class UserLocationListener implements LocationListener {
 
 	@Override
 	public final void onProviderDisabled(String provider) {
-		Device.userLocationStatus = 1;
+		Device.userLocationStatus = Device.LOCATION_STATUS_DISABLED;
 		Device.resetLocationValues();
 		Device.NativeSetUserLocation(Device.userLocationStatus, Device.userLatitude, Device.userLongitude, Device.userLocationAccuracy, Device.userLocationTime);
 	}
 
 	@Override
 	public final void onProviderEnabled(String provider) {
-		Device.userLocationStatus = 0;
+		Device.userLocationStatus = Device.LOCATION_STATUS_NETWORK;
 		// Reads the network provider's last fix whichever provider was enabled; if there is none,
 		// the values are reset.
 		Location lastLocation = Device.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -64,11 +64,11 @@ final class UserLocationListener implements LocationListener {
 		// reports 0.
 		if ((status == LocationProvider.TEMPORARILY_UNAVAILABLE) || (status == LocationProvider.OUT_OF_SERVICE))
 		{
-			Device.userLocationStatus = 2;
+			Device.userLocationStatus = Device.LOCATION_STATUS_UNAVAILABLE;
 			Device.resetLocationValues();
 		}
 		else
-			Device.userLocationStatus = 0;
+			Device.userLocationStatus = Device.LOCATION_STATUS_NETWORK;
 		
 		Device.NativeSetUserLocation(Device.userLocationStatus, Device.userLatitude, Device.userLongitude, Device.userLocationAccuracy, Device.userLocationTime);
 	}

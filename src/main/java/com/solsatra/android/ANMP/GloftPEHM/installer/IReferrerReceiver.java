@@ -16,12 +16,12 @@ public class IReferrerReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String referrer = intent.getStringExtra(KEY_REFERRER);
 		if (referrer != null) {
-			context.getSharedPreferences(PREFS_NAME, 0).edit().putString(KEY_REFERRER, referrer).commit();
+			context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(KEY_REFERRER, referrer).commit();
 		}
 	}
 
 	/** Returns the stored referrer, or null when none has arrived. */
 	public static String getReferrer(Context context) {
-		return context.getSharedPreferences(PREFS_NAME, 0).getString(KEY_REFERRER, null);
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_REFERRER, null);
 	}
 }
