@@ -175,7 +175,7 @@ public class Device {
 	public static boolean IsWifiEnable() {
 		wifiManager = (WifiManager) SUtils.getContext().getSystemService(
 				Context.WIFI_SERVICE);
-		return wifiManager.getWifiState() == wifiManager.WIFI_STATE_ENABLED;
+		return wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED;
 	}
 
 	public static int createUniqueCode() {
@@ -876,7 +876,7 @@ public class Device {
 	
     public static synchronized String getDeviceSerial() {
         String deviceId = null;
-        Context context = (Context) SUtils.getContext();
+        Context context = SUtils.getContext();
         if (context == null) {
             return null;
         } else {

@@ -16,9 +16,8 @@ final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChang
         // Acts only when every visibility flag is cleared. Each such event queues one more
         // restore, and none are cancelled.
         if (systemUiVisibility == 0) {
-            ImmersiveRestorer r = new ImmersiveRestorer(this);
             // new Handler() binds to the calling thread's looper, so this thread must have one.
-            new Handler().postDelayed(r, 3000);
+            new Handler().postDelayed(new ImmersiveRestorer(this), 3000);
         }
     }
 }
