@@ -1,7 +1,7 @@
 package com.solsatra.android.ANMP.GloftPEHM.GLUtils;
 
 /**
- * Owner of the trust helpers TrustAllTrustManager and TrustAllHostnameVerifier.
+ * Owner of the trust helpers PlatformTrustManager and PlatformHostnameVerifier.
  */
 public class HTTP {
 }

@@ -11,11 +11,11 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Checks certificates with the platform's default trust manager.
  */
-final class TrustAllTrustManager implements X509TrustManager {
+final class PlatformTrustManager implements X509TrustManager {
 	final HTTP http;
 	private final X509TrustManager platformTrustManager;
 
-	TrustAllTrustManager(HTTP http) {
+	PlatformTrustManager(HTTP http) {
 		this.http = http;
 		this.platformTrustManager = findPlatformTrustManager();
 	}

@@ -7,12 +7,12 @@ import javax.net.ssl.SSLSession;
 /**
  * Checks host names with the platform's default verifier.
  */
-final class TrustAllHostnameVerifier implements HostnameVerifier {
+final class PlatformHostnameVerifier implements HostnameVerifier {
 	final HTTP http;
 	// captured at construction so that installing this verifier as default cannot make it call itself
 	private final HostnameVerifier platformVerifier;
 	
-	TrustAllHostnameVerifier(HTTP http) {
+	PlatformHostnameVerifier(HTTP http) {
 		this.http = http;
 		this.platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 	}
