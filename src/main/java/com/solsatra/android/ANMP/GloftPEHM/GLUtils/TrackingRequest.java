@@ -27,31 +27,31 @@ final class TrackingRequest implements Runnable {
         try {
         	// The sleep happens while the lock is held, so requests start at least 250 ms apart.
         	Thread.sleep(250L);
-        	String keyValue = Tracking.buildURL(Tracking.baseUrl) + query;
+        	String requestUrl = Tracking.buildURL(Tracking.baseUrl) + query;
         	
         	// FLAG_UPDATED_SYSTEM_APP is tested before FLAG_SYSTEM, so an app with both bits set reports
         	// appType=2.
         	if ((SUtils.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) {
-        		keyValue = keyValue + "&appType=2";
+        		requestUrl = requestUrl + "&appType=2";
         	} else if ((SUtils.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
-        		keyValue = keyValue + "&appType=1";
+        		requestUrl = requestUrl + "&appType=1";
         	} else {
-        		keyValue = keyValue + "&appType=3";
+        		requestUrl = requestUrl + "&appType=3";
         	}
 
         	if (!TextUtils.isEmpty(SUtils.getInjectedIGP())) {
-        		keyValue = keyValue + "&injected_igp=" + SUtils.getInjectedIGP();
+        		requestUrl = requestUrl + "&injected_igp=" + SUtils.getInjectedIGP();
         	}
         	
         	if (!TextUtils.isEmpty(SUtils.getInjectedSerialKey())) {
-        		keyValue = keyValue + "&d=" + SUtils.getInjectedSerialKey();
+        		requestUrl = requestUrl + "&d=" + SUtils.getInjectedSerialKey();
         	}
         	
         	switch (this.mode)
             {
             case 1:
             case 3:
-                keyValue += "&check=1";
+                requestUrl += "&check=1";
                 break;
             case 2:
                 // Mode 2 clears the flags whether or not it proceeds, and it sends only when
@@ -62,14 +62,14 @@ final class TrackingRequest implements Runnable {
                     return;
                 }	
                 Tracking.clearFlags();
-                keyValue += "&check=2";
+                requestUrl += "&check=2";
                 break;
             }
 
-        	String prefs_LI_ver = SUtils.getPreferenceString("trc_LI_ver", "0.0.0", Tracking.prefsName);
+        	String sentVersion = SUtils.getPreferenceString("trc_LI_ver", "0.0.0", Tracking.prefsName);
         	// A stored version that differs from the current one, including the default "0.0.0",
         	// clears both sent markers so they are sent again.
-        	if (prefs_LI_ver.compareTo(Tracking.gameVersion) != 0) {
+        	if (sentVersion.compareTo(Tracking.gameVersion) != 0) {
         		SUtils.removePreference("trc_SentIR", Tracking.prefsName);
         		SUtils.removePreference("trc_SentLI", Tracking.prefsName);
         	}
@@ -85,9 +85,9 @@ final class TrackingRequest implements Runnable {
                 String referrer = IReferrerReceiver.getReferrer(SUtils.getContext());
                 if (referrer != null && referrer.compareTo("") != 0) {
                 	if (!SUtils.getPreferenceBoolean("trc_SentIR", false, Tracking.prefsName)) {
-                    	keyValue = keyValue + "&action=InstallReferrer";
+                    	requestUrl = requestUrl + "&action=InstallReferrer";
                     }
-                    keyValue = keyValue + "&" + referrer;
+                    requestUrl = requestUrl + "&" + referrer;
                 }
 
                 // Mode 3 only reports a referrer. Without one it stops here.
@@ -106,18 +106,18 @@ final class TrackingRequest implements Runnable {
             
             // Example: query "a=1", mode 1, no flags, nothing injected, no referrer gives base +
             // "a=1&appType=3&check=1&enc=1".
-            keyValue += "&enc=1";
+            requestUrl += "&enc=1";
             try
             {
-                URL url = new URL(keyValue);
+                URL url = new URL(requestUrl);
                 // The URI round trip percent-encodes characters a URL may not hold. If it fails,
                 // the unencoded string is sent.
                 URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
-                keyValue = uri.toURL().toString();
+                requestUrl = uri.toURL().toString();
             }
             catch (Exception ex) {}
         
-            URL url = new URL(keyValue);
+            URL url = new URL(requestUrl);
             HttpURLConnection hcon = (HttpURLConnection) url.openConnection();
     		hcon.setConnectTimeout(Tracking.connectTimeout);
     		hcon.setRequestMethod("GET");
@@ -128,13 +128,13 @@ final class TrackingRequest implements Runnable {
             hcon.disconnect();
             
             // A referrer request also counts as the launch report, so both markers are set.
-            if ((mode == 1 || mode == 3) && keyValue.contains("action=InstallReferrer")) {
+            if ((mode == 1 || mode == 3) && requestUrl.contains("action=InstallReferrer")) {
             	SUtils.setPreference("trc_SentIR", true, Tracking.prefsName);
             	SUtils.setPreference("trc_SentLI", true, Tracking.prefsName);
             	SUtils.setPreference("trc_LI_ver", Tracking.gameVersion, Tracking.prefsName);
         	}
             
-            if ((mode == 1 || mode == 3) && !keyValue.contains("action=InstallReferrer")) {
+            if ((mode == 1 || mode == 3) && !requestUrl.contains("action=InstallReferrer")) {
                 SUtils.setPreference("trc_SentLI", true, Tracking.prefsName);
             	SUtils.setPreference("trc_LI_ver", Tracking.gameVersion, Tracking.prefsName);
             }
