@@ -18,13 +18,13 @@ public final class CompatPushBuilder extends PushBuilder
 	{
 		android.graphics.Bitmap bmap;
 		android.support.v4.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-		builder.a(title)
-				.b(text)
-				.a(2130837732)
-				.a(when)
-				.a(contentIntent)
-				.c(title)
-				.b(autoCancel);
+		builder.setContentTitle(title)
+				.setContentText(text)
+				.setSmallIcon(2130837732)
+				.setWhen(when)
+				.setContentIntent(contentIntent)
+				.setTicker(title)
+				.setAutoCancel(autoCancel);
 		if (!DontDisturbPolicy.isDontDisturbeTime(context))
 		{
 			if (SimplifiedAndroidUtils.customSoundEnabled && SimplifiedAndroidUtils.customSoundName != null)
@@ -34,37 +34,37 @@ public final class CompatPushBuilder extends PushBuilder
 					int sound_resource = context.getResources().getIdentifier(SimplifiedAndroidUtils.customSoundName, "raw", context.getPackageName());
 					if (sound_resource > 0)
 					{
-						builder.a(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + 
+						builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + 
 										SimplifiedAndroidUtils.customSoundName));
-						builder.c(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+						builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 					}
 					else
 					{
-						builder.c(Notification.DEFAULT_ALL);
+						builder.setDefaults(Notification.DEFAULT_ALL);
 					}
 				}
 				catch(Exception e)
 				{
-					builder.c(Notification.DEFAULT_ALL);
+					builder.setDefaults(Notification.DEFAULT_ALL);
 					e.printStackTrace();
 				}
 			}
 			else
 			{
-				builder.c(Notification.DEFAULT_ALL);
+				builder.setDefaults(Notification.DEFAULT_ALL);
 			}
 		}
 			
 		bmap = BitmapFactory.decodeResource(context.getResources(), PushTheme.getIcon());
-		builder.a(bmap);
+		builder.setLargeIcon(bmap);
 		if (number > 1)
 		{
-			builder.b(number);
+			builder.setNumber(number);
 		}
 		if (this.deleteIntent != null)
 		{
-			builder.b(this.deleteIntent);
+			builder.setDeleteIntent(this.deleteIntent);
 		}
-		return builder.b();
+		return builder.build();
 	}
 }
