@@ -8,9 +8,9 @@ import android.support.v4.app.NotificationCompat;
 
 public final class CompatPushBuilder extends PushBuilder
 {
-	public CompatPushBuilder(Context paramContext)
+	public CompatPushBuilder(Context context)
 	{
-		super(paramContext);
+		super(context);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ final class GcmRegisterTask extends AsyncTask
             String registrationId = utils.gcm.register("YOUR_GCM_SENDER_ID");
             SimplifiedAndroidUtils.setGCMRegistrationId(SimplifiedAndroidUtils.contextRef.get(), registrationId);
         } 
-        catch (Exception localException) 
+        catch (Exception e) 
         {
         	
         }

@@ -8,9 +8,9 @@ import android.net.Uri;
 
 public final class NativePushBuilder extends PushBuilder
 {
-    public NativePushBuilder(Context paramContext)
+    public NativePushBuilder(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     @Override

@@ -16,9 +16,9 @@ public abstract class PushBuilder
 	protected int number;
 	protected CharSequence[] lines;
 
-	public PushBuilder(Context paramContext)
+	public PushBuilder(Context context)
 	{
-		context = paramContext;
+		this.context = context;
 	}
 
 	public abstract Notification build();

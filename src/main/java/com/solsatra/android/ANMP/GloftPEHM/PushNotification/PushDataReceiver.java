@@ -7,7 +7,7 @@ import android.content.Intent;
 final class PushDataReceiver extends BroadcastReceiver
 {
 	@Override
-	public final void onReceive(Context paramContext, Intent intent)
+	public final void onReceive(Context context, Intent intent)
 	{
 		String pnData = intent.getStringExtra("get_broadcast_push");
 		SimplifiedAndroidUtils.nativeSendPNData(pnData);

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 final class PushDatabaseHelper extends SQLiteOpenHelper
 {
-	PushDatabaseHelper(Context paramContext)
+	PushDatabaseHelper(Context context)
 	{
-		super(paramContext, "push_notification.db", null, 1);
+		super(context, "push_notification.db", null, 1);
 	}
 
 	/**

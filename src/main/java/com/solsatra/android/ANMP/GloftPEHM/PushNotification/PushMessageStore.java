@@ -13,13 +13,13 @@ public final class PushMessageStore
 	private String[] MESSAGE_TABLE_COLUMNS;
 	private String[] ENDPOINT_TABLE_COLUMNS;
 	
-	public PushMessageStore(Context paramContext)
+	public PushMessageStore(Context context)
 	{
 		MESSAGE_TABLE_COLUMNS = new String[] { "_id", "pn_alarm_id", "creation_time", "schedule_time", "message_group", "type", "message_content" };
 
 	    ENDPOINT_TABLE_COLUMNS = new String[] { "_id", "transport", "registration_id" };
 		
-	    helper = new PushDatabaseHelper(paramContext);
+	    helper = new PushDatabaseHelper(context);
 	}
 	
 	private void closeHelper()
@@ -48,40 +48,40 @@ public final class PushMessageStore
 	    }
 	}
 
-	public final void insertMessage(ContentValues paramContentValues)
+	public final void insertMessage(ContentValues values)
 	{
 	    try
 	    {
-	        long l = database.insert("Message", null, paramContentValues);
-	        Cursor cursor = database.query("Message", this.MESSAGE_TABLE_COLUMNS, "_id = " + l, null, null, null, null);
+	        long id = database.insert("Message", null, values);
+	        Cursor cursor = database.query("Message", this.MESSAGE_TABLE_COLUMNS, "_id = " + id, null, null, null, null);
 	        cursor.moveToFirst();
 	        cursor.close();
 	    }
-	    catch (Exception localException)
+	    catch (Exception e)
 	    {
 	    	
 	    }
 	}
 
-	public final void deleteMessages(String paramString1, String paramString2)
+	public final void deleteMessages(String column, String value)
 	{
 	    try
 	    {
-	    	database.delete("Message", paramString1 + "=?", new String[]{paramString2});
+	    	database.delete("Message", column + "=?", new String[]{value});
 	    }
-	    catch (Exception localException)
+	    catch (Exception e)
 	    {
 	    	
 	    }
 	}
 
-	public final void saveEndpoint(ContentValues paramContentValues)
+	public final void saveEndpoint(ContentValues values)
 	{
 	    try
 	    {
-	    	database.replace("Endpoint", null, paramContentValues);
+	    	database.replace("Endpoint", null, values);
 	    }
-	    catch (Exception localException)
+	    catch (Exception e)
 	    {
 	    	
 	    }

@@ -8,9 +8,9 @@ import android.net.Uri;
 
 public final class StyledPushBuilder  extends PushBuilder
 {  
-    public StyledPushBuilder(Context paramContext)
+    public StyledPushBuilder(Context context)
     {
-        super(paramContext);
+        super(context);
     }
     
     @Override
