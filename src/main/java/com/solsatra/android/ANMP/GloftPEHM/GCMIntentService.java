@@ -91,7 +91,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         if (gameName!=null && gameName.length()>0)  
                             subject=gameName;
                         else	    		
-                            subject=context.getString(2131231573); 
+                            subject=context.getString(R.string.push_default_subject); 
                 	
                     Intent launchIntent;
 

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
+import com.solsatra.android.ANMP.GloftPEHM.R;
+
 public final class CompatPushBuilder extends PushBuilder
 {
 	public CompatPushBuilder(Context context)
@@ -20,7 +22,7 @@ public final class CompatPushBuilder extends PushBuilder
 		android.support.v4.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setContentTitle(title)
 				.setContentText(text)
-				.setSmallIcon(2130837732)
+				.setSmallIcon(R.drawable.notification_icon)
 				.setWhen(when)
 				.setContentIntent(contentIntent)
 				.setTicker(title)

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.solsatra.android.ANMP.GloftPEHM.R;
+
 public final class NativePushBuilder extends PushBuilder
 {
     public NativePushBuilder(Context context)
@@ -19,7 +21,7 @@ public final class NativePushBuilder extends PushBuilder
         android.app.Notification.Builder notificationBuilder = new android.app.Notification.Builder(context);
         notificationBuilder.setContentTitle(title)
 				        	.setContentText(text)
-				        	.setSmallIcon(2130837732)
+				        	.setSmallIcon(R.drawable.notification_icon)
 				        	.setWhen(when)
 				        	.setContentIntent(contentIntent)
 				        	.setTicker(title)

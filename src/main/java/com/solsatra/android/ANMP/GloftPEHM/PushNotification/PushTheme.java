@@ -2,6 +2,8 @@ package com.solsatra.android.ANMP.GloftPEHM.PushNotification;
 
 import android.content.Context;
 
+import com.solsatra.android.ANMP.GloftPEHM.R;
+
 /** The notification's large icon. */
 final class PushTheme
 {
@@ -15,6 +17,6 @@ final class PushTheme
 			if (icon > 0)
 				return icon;
 		}
-		return 2130837732;
+		return R.drawable.notification_icon;
 	}
 }

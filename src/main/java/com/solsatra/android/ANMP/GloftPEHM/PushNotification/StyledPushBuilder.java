@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.solsatra.android.ANMP.GloftPEHM.R;
+
 public final class StyledPushBuilder  extends PushBuilder
 {  
     public StyledPushBuilder(Context context)
@@ -19,7 +21,7 @@ public final class StyledPushBuilder  extends PushBuilder
         Notification.Builder notificationBuilder = new Notification.Builder(context);
         notificationBuilder.setContentTitle(title)
 				        	.setContentText(text)
-				        	.setSmallIcon(2130837732)
+				        	.setSmallIcon(R.drawable.notification_icon)
 				        	.setWhen(when)
 				        	.setContentIntent(contentIntent)
 				        	.setTicker(title)
