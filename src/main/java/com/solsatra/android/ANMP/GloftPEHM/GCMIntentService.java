@@ -70,7 +70,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                 Iterator<String> keys = extras.keySet().iterator();
                 JSONObject json = new JSONObject();
                 while (keys.hasNext()) {
-                    String key = (String)keys.next();
+                    String key = keys.next();
                     try {
                         json.put(key, extras.get(key));
                     } catch (Exception e) {}

@@ -19,7 +19,7 @@ public final class CompatPushBuilder extends PushBuilder
 	public final Notification build() 
 	{
 		android.graphics.Bitmap bmap;
-		android.support.v4.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setContentTitle(title)
 				.setContentText(text)
 				.setSmallIcon(R.drawable.notification_icon)

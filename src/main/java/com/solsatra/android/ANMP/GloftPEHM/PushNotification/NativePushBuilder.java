@@ -18,7 +18,7 @@ public final class NativePushBuilder extends PushBuilder
     @Override
     public final Notification build()
     {
-        android.app.Notification.Builder notificationBuilder = new android.app.Notification.Builder(context);
+        Notification.Builder notificationBuilder = new Notification.Builder(context);
         notificationBuilder.setContentTitle(title)
 				        	.setContentText(text)
 				        	.setSmallIcon(R.drawable.notification_icon)
