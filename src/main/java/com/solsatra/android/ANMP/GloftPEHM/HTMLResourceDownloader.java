@@ -27,32 +27,32 @@ public final class HTMLResourceDownloader
    boolean downloaded = false;
   private boolean imageFailed = false;
 
-  public HTMLResourceDownloader(String paramString1, String paramString2, String paramString3)
+  public HTMLResourceDownloader(String url, String localDir, String indexFileName)
   {
-    this.url = paramString1;
-    this.localDir = paramString2;
-    this.indexFileName = paramString3;
+    this.url = url;
+    this.localDir = localDir;
+    this.indexFileName = indexFileName;
     this.resources = new ArrayList<>();
   }
 
-  private String rewriteLine(String paramString)
+  private String rewriteLine(String line)
   {
-    if ((paramString.contains("<img")) && (paramString.contains("usemap")))
+    if ((line.contains("<img")) && (line.contains("usemap")))
     {
-      int resource = paramString.indexOf("http");
-      if (resource != -1)
+      int start = line.indexOf("http");
+      if (start != -1)
       {
         // the image URL ends at the closing quote of the attribute
-        int i = resource;
-        while (paramString.charAt(i) != '"')
-          i++;
-        String str1 = paramString.substring(resource, i);
-         downloadFile(str1, this.localDir + "/" + toLocal(str1));
+        int end = start;
+        while (line.charAt(end) != '"')
+          end++;
+        String imageUrl = line.substring(start, end);
+         downloadFile(imageUrl, this.localDir + "/" + toLocal(imageUrl));
 
-        paramString = paramString.replace(str1, toLocal(str1));
+        line = line.replace(imageUrl, toLocal(imageUrl));
       }
     }
-    return paramString;
+    return line;
   }
 
   private void downloadFile(String url, String saveFileTo) {
@@ -91,21 +91,21 @@ public final class HTMLResourceDownloader
     {
       if (oDir.isDirectory())
       {
-        String[] arrayOfString = oDir.list();
-        for (int i = 0; i < arrayOfString.length; i++)
+        String[] files = oDir.list();
+        for (int i = 0; i < files.length; i++)
          {
-          new File(oDir,arrayOfString[i]).delete();
+          new File(oDir,files[i]).delete();
         }
       }
 
       try (PrintWriter pWriter = new PrintWriter(new FileWriter(this.localDir + "/" + this.indexFileName))) {
 
          HttpURLConnection httpConnection = (HttpURLConnection) new URL(this.url).openConnection();
-       if (httpConnection.getResponseCode() == 200) {
+       if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
         in = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
-           String str1;
-          while ((str1 = in.readLine()) != null)
-            pWriter.println(rewriteLine(str1));
+           String line;
+          while ((line = in.readLine()) != null)
+            pWriter.println(rewriteLine(line));
         } else  this.failed = true;
       } finally {
       if (in != null)
