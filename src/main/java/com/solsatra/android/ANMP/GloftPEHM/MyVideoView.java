@@ -16,6 +16,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.VideoView;
 
@@ -35,7 +37,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
     private static VideoView videoView;
     private static boolean pendingStart= false;
     public static int savedPosition= 0;
-    private static boolean controlsVisible= true;
+    private static boolean controlsHidden= true;
     
     public boolean suppressFocusChange= false;
     public static boolean videoCompleted= false;
@@ -63,7 +65,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
             sendAppToBackground();
             instance= null;
             android.os.Process.killProcess(android.os.Process.myPid());
-        } catch (Exception localThrowable) {
+        } catch (Exception e) {
         }
         System.exit(0);
     }
@@ -85,9 +87,9 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
     void updateVideoSize() {
     	// The longer side always goes first, so the sizes are landscape in either orientation.
     	// Example: 800x1280 gives setDimensions(1280, 800).
-    	int i = metrics.widthPixels > metrics.heightPixels? metrics.widthPixels : metrics.heightPixels;
-    	int j = metrics.widthPixels > metrics.heightPixels? metrics.heightPixels : metrics.widthPixels;
-    	customVideoView.setDimensions(i, j);
+    	int longSide = metrics.widthPixels > metrics.heightPixels? metrics.widthPixels : metrics.heightPixels;
+    	int shortSide = metrics.widthPixels > metrics.heightPixels? metrics.heightPixels : metrics.widthPixels;
+    	customVideoView.setDimensions(longSide, shortSide);
     	customVideoView.getHolder().setFixedSize(metrics.widthPixels, metrics.heightPixels);
     }
     
@@ -97,7 +99,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
     	// Marked complete before finishing, so a later focus gain will not resume the movie.
     	videoCompleted= true;
         Game.isVideoPlayed= true;
-        Intent localIntent = new Intent(this, Game.class);
+        Intent intent = new Intent(this, Game.class);
         
         if (videoView != null) {
             videoView.stopPlayback(); 
@@ -105,14 +107,14 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
             savedPosition = 0;
         }
         finish();
-        startActivity(localIntent);
+        startActivity(intent);
         if (volumeAdjusted) {
-        	adjustedVolume= ((float)audioManager.getStreamVolume(3)/audioManager.getStreamMaxVolume(3));
+        	adjustedVolume= ((float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)/audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         	// restore the volume lowered when the movie began, unless the user changed it meanwhile;
         	// the same division on both sides, so they are equal only at the lowered level
-        	if (savedVolume > 0.5 && adjustedVolume == (int)(savedVolume * 0.75 * audioManager.getStreamMaxVolume(3)) / (float)audioManager.getStreamMaxVolume(3)) { 
+        	if (savedVolume > 0.5 && adjustedVolume == (int)(savedVolume * 0.75 * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) / (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) { 
         		if (Game.deviceModel.contains("kftt") || Game.deviceModel.contains("kfjwa") || Game.deviceModel.contains("kfjwi")) { 
-        			audioManager.setStreamVolume(3, (int)(savedVolume * audioManager.getStreamMaxVolume(3)), 0);        	
+        			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int)(savedVolume * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), 0);        	
         		}
         	}        	
         	volumeAdjusted= false;
@@ -133,17 +135,17 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
      	    		}
      	    		// On SDK 8 and lower, plain landscape always overrides the choice, since the
      	    		// reverse and sensor landscape values need SDK 9.
-     	    		if (android.os.Build.VERSION.SDK_INT <= 8) {
+     	    		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
      	    			instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);     	    			
      	    		}
      	    	} else {     	    		
-     	    		int i = instance.getWindowManager().getDefaultDisplay().getOrientation();
-     	 			if (android.os.Build.VERSION.SDK_INT <= 8) {
+     	    		int rotation = instance.getWindowManager().getDefaultDisplay().getOrientation();
+     	 			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
          	    		instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);        							
      	            } else {
      	            	// Locks to the landscape side the screen is on now: rotation 0 or 90 gives
      	            	// landscape, 180 or 270 gives reverse landscape.
-     	            	switch (i) {
+     	            	switch (rotation) {
      	            		case Surface.ROTATION_0:
      	            		case Surface.ROTATION_90:
      	            			instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -209,11 +211,11 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
       private void startPlayback() {
     	  enableOrient(0);
     	  if (!volumeAdjusted) {			
-			  savedVolume= ((float)audioManager.getStreamVolume(3)/audioManager.getStreamMaxVolume(3));
+			  savedVolume= ((float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)/audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 			  // lower a loud volume on some devices while the movie plays
 			  if (savedVolume > 0.5) { 
 		      	  if (Game.deviceModel.contains("kftt") || Game.deviceModel.contains("kfjwa") || Game.deviceModel.contains("kfjwi")) { 
-		      		  audioManager.setStreamVolume(3, (int)(savedVolume * 0.75 * audioManager.getStreamMaxVolume(3)), 0);        	
+		      		  audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int)(savedVolume * 0.75 * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), 0);        	
 		      	  }
 			  }    
 			  volumeAdjusted= true;
@@ -267,14 +269,14 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
       * The value goes straight to VideoView.seekTo and is compared with getCurrentPosition, so it
       * is in milliseconds. Does nothing if the stream cannot seek in the needed direction.
       */
-     private static void seekVideoTo(int seconds) {
+     private static void seekVideoTo(int position) {
          if (videoView != null) { 
-        	 if (seconds < videoView.getCurrentPosition()) {
+        	 if (position < videoView.getCurrentPosition()) {
         		 if (videoView.canSeekBackward()) {
         			 if (!pendingStart && videoView.canPause()) {
         				 videoView.pause();
         			 }
-        			 videoView.seekTo(seconds);
+        			 videoView.seekTo(position);
         			 if (!pendingStart && videoView.canPause()) {
         				 videoView.start();
         			 }        			 
@@ -288,8 +290,8 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
         				 } catch (Exception e) { }
         				 videoView.pause();
         			 }   
-        			 if (seconds > 0) {
-        				 savedPosition= seconds;
+        			 if (position > 0) {
+        				 savedPosition= position;
         			 } else {
         				 savedPosition= 0;
         			 }
@@ -299,7 +301,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
         			 if (!pendingStart && videoView.canPause()) {
         				 videoView.pause();
         			 }
-        			 videoView.seekTo(seconds);
+        			 videoView.seekTo(position);
         			 if (!pendingStart && videoView.canPause()) {
         				 videoView.start();
         			 }
@@ -310,8 +312,8 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
         				 } catch (Exception e) { }
         				 videoView.pause();
         			 }   
-        			 if (seconds > 0) {
-        				 savedPosition= seconds;
+        			 if (position > 0) {
+        				 savedPosition= position;
         			 } else {
         				 savedPosition= 0;
         			 }
@@ -321,9 +323,9 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
      }
           
       public static void sendAppToBackground() {
-    	  Intent local = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME");
+    	  Intent homeIntent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME");
     	  if (instance != null) {
-    		  instance.startActivity(local);
+    		  instance.startActivity(homeIntent);
     	  }
       } 
       
@@ -336,12 +338,12 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
      }
      
      @Override
-     public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+     public boolean dispatchKeyEvent(KeyEvent event)
      {
-       if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) || 
-           (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN)) {
+       if ((event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) || 
+           (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN)) {
        
-         if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+         if (event.getAction() == KeyEvent.ACTION_DOWN) {
            // On these models a volume key press sets a flag, so the next focus change is ignored
            // once. That keeps the movie from pausing.
            if (deviceModel.contains("htc_flyer_p512_na") || 
@@ -356,7 +358,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
          // Volume keys are never consumed here, so the system still changes the volume.
          return false;
        } else { 
-    	   return super.dispatchKeyEvent(paramKeyEvent); 
+    	   return super.dispatchKeyEvent(event); 
        }
      }
     
@@ -371,11 +373,11 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
       super.onCreate(bundle);
            
       Intent intent = new Intent("com.android.music.musicservicecommand");
-      String stop_str = "stop";
-      intent.putExtra("command", stop_str);
+      intent.putExtra("command", "stop");
       
-      getWindow().setFlags(1152, 1152);  
-      requestWindowFeature(1);  
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+              WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);  
+      requestWindowFeature(Window.FEATURE_NO_TITLE);  
       setContentView(R.layout.activity_video);
       metrics= new DisplayMetrics();
 	  getWindowManager().getDefaultDisplay().getMetrics(metrics);	  
@@ -484,7 +486,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
     		seekVideoTo(savedPosition);
     	}
      	resumeIfPending();
-			SharedPreferences settings= getSharedPreferences("MyPreferences", 0);
+			SharedPreferences settings= getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
       settings.getBoolean("HaveShownPrefs", false);
       // A launch counter of 0 marks the first launch. Either way a check is posted 6 s later on
       // the video view.
@@ -493,12 +495,10 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 	      editor.putBoolean("HaveShownPrefs", true);
 	      editor.commit();
 	      firstLaunch= true;
-	      final Runnable delayedFullscreenCheck = new FirstLaunchDelayedRunnable(this);            
-        customVideoView.postDelayed(delayedFullscreenCheck , 6000); 
+        customVideoView.postDelayed(new FirstLaunchDelayedRunnable(this), 6000); 
       } else {
 				firstLaunch= false;
-        final Runnable delayedFullscreenCheck = new DelayedResumeRunnable(this);            
-        customVideoView.postDelayed(delayedFullscreenCheck , 6000); 
+        customVideoView.postDelayed(new DelayedResumeRunnable(this), 6000); 
      	}
      }
             
@@ -518,14 +518,13 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
      @Override
      public boolean onTouchEvent(MotionEvent event) {
          if (videoView != null && videoView.getCurrentPosition() > 7000 && event.getAction() == MotionEvent.ACTION_DOWN) {
-        	 // The name reads inverted: true means the button is hidden and this touch shows it.
         	 // Touches count only after 7 s of playback.
-        	 if (controlsVisible) {
+        	 if (controlsHidden) {
         		 showButton();
-        		 controlsVisible= false;
+        		 controlsHidden= false;
         	 } else {
         		 hideButton();
-        		 controlsVisible= true;
+        		 controlsHidden= true;
         	 }
          }
          return true;
