@@ -13,10 +13,10 @@ final class ResolveLinkTask implements Runnable {
 	public final void run() {
 		// Falls back to the raw url when the lookup returns null. The "link:" prefix is removed
 		// either way.
-		String s1 = SplashScreenActivity.access$700(owner.activity, url);
-		if (s1 == null) {
-			s1 = url;
+		String link = SplashScreenActivity.resolveLink(url);
+		if (link == null) {
+			link = url;
 		}
-		owner.openUrl(s1.replace("link:", ""));
+		owner.openUrl(link.replace("link:", ""));
 	}
 }

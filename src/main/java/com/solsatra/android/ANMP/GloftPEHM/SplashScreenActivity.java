@@ -109,7 +109,7 @@ public class SplashScreenActivity extends Activity {
 	}
 
 	/** Resolves a "link:" URL: its server answers the address to open. Returns null on failure. */
-	static String access$700(SplashScreenActivity activity, String url) {
+	static String resolveLink(String url) {
 		String target = Game.getHttpResponse(url.replace("link:", ""));
 		return (target == null || target.trim().length() == 0) ? null : target.trim();
 	}
