@@ -27,8 +27,8 @@ final class AdLoadTask implements Runnable {
 			// tells AdWebViewClient to report.
 			server.pageLoaded = false;
 			server.adState = "SOLSATRA_LOADING";
-			String s = Locale.getDefault().getCountry();
-			server.adPageUrl = server.adPageUrl.replace("COUNTRY", s);
+			String country = Locale.getDefault().getCountry();
+			server.adPageUrl = server.adPageUrl.replace("COUNTRY", country);
 			// The query after '?' becomes the encrypted data parameter. Any exception sets the
 			// state to "none".
 			String[] data = server.adPageUrl.split("[?]");

@@ -49,23 +49,23 @@ final class CachedWelcomeLauncher implements Runnable {
 		}
 
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			String s;
+			String pageDir;
 			// Uses the same path scheme as WelcomeScreenLoader, so both must change together.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-				s = SUtils.getContext().getExternalFilesDir(null) + "/WelcomeScreens/" + this.idList + "/"
+				pageDir = SUtils.getContext().getExternalFilesDir(null) + "/WelcomeScreens/" + this.idList + "/"
 						+ SplashScreenActivity.languageCodes[this.languageIndex];
 			} else {
-				s = Environment.getDownloadCacheDirectory() + "/WelcomeScreens/PEHM/" + this.idList + "/"
+				pageDir = Environment.getDownloadCacheDirectory() + "/WelcomeScreens/PEHM/" + this.idList + "/"
 						+ SplashScreenActivity.languageCodes[this.languageIndex];
 			}
-			File welcomeFile = new File(s + "/welcome.html");
+			File welcomeFile = new File(pageDir + "/welcome.html");
 			// If the file is still missing, no activity starts, but launchPending is still
 			// cleared.
 			if (welcomeFile.exists()) {
 				Intent intent = new Intent(SUtils.getContext(),  SplashScreenActivity.class);
 				// This extra is the shared index, which may differ from this.languageIndex.
 				intent.putExtra("language", SplashScreenActivity.languageIndex);
-				intent.putExtra("filePath", s + "/welcome.html");
+				intent.putExtra("filePath", pageDir + "/welcome.html");
 				intent.putExtra("wasCached", true);
 				SUtils.getContext().startActivity(intent);
 			}

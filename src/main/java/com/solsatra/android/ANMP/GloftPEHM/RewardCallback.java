@@ -22,11 +22,11 @@ final class RewardCallback implements RewardListener {
 	}
 
 	@Override
-	public final void onRetrieveComplete(String s, String s2) {
+	public final void onRetrieveComplete(String title, String message) {
 		Game.pendingLaunchFlag = true;
 		// A null title or message throws here, before any bonus is granted.
-		Game.rewardTitle = (new String(s));
-		Game.rewardMessage = (new String(s2));
+		Game.rewardTitle = new String(title);
+		Game.rewardMessage = new String(message);
 		Game.showRewardInfo();
 		// Bonuses are granted only for positive totals: type 1 for blings, type 2 for kibbles.
 		if (parent.blingCount > 0) {

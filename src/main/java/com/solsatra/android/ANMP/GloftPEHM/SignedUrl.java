@@ -7,20 +7,20 @@ final class SignedUrl {
 	protected String url;
 
 	/**
-	 * @param s: Query string; its "url" and "sig" parameters build the download URL.
+	 * @param query: Query string; its "url" and "sig" parameters build the download URL.
 	 */
-	public SignedUrl(String s) {
+	public SignedUrl(String query) {
 		// Pairs without a value are skipped, and a value is cut at any further '='. "url=a&sig=b"
 		// gives "a&signature=b". A missing key appears as "null".
-		String[] params = s.split("&");
-		Map hashMap = new HashMap();
+		String[] params = query.split("&");
+		Map<String, String> hashMap = new HashMap<>();
 		for (String param : params) {
 			String[] pair = param.split("=");
 			if (((pair != null) && (pair.length >= 2))) {
 				hashMap.put(pair[0], pair[1]);
 			}
 		}
-		url = ((String) hashMap.get("url") + "&signature=" + (String) hashMap.get("sig"));
+		url = (hashMap.get("url") + "&signature=" + hashMap.get("sig"));
 	}
 
 	public final String getUrl() {
