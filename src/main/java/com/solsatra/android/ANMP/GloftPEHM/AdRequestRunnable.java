@@ -85,7 +85,7 @@ final class AdRequestRunnable
       int height = display.getHeight();
       int width = display.getWidth();
       // Leave room for the system bar on API 11/12 and on Kindle devices.
-      if ((Build.VERSION.SDK_INT == 11) || (Build.VERSION.SDK_INT == 12)) {
+      if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1)) {
         // For example, an 800 px tall display is reported as 752.
         height -= 48;
       } else if (deviceName.toLowerCase().contains("kindle")) {

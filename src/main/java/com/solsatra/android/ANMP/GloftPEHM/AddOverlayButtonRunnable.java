@@ -21,8 +21,8 @@ final class AddOverlayButtonRunnable
     // The base size of 45x40 is scaled per axis. For example, a widthScale of 2.0 gives a width of
     // 90 px.
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int)(45.0F * GLiveMain.widthScale), (int)(40.0F * GLiveMain.heightScale));
-    layoutParams.addRule(15);
-    layoutParams.addRule(11);
+    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     GLiveMain.mainLayout.addView(GLiveMain.overlayButton, layoutParams);
   }
 }

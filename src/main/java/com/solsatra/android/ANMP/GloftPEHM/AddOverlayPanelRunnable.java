@@ -19,8 +19,8 @@ final class AddOverlayPanelRunnable
   public final void run()
   {
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int)(122.0F * GLiveMain.widthScale), (int)(45.0F * GLiveMain.heightScale));
-    layoutParams.addRule(15);
-    layoutParams.addRule(11);
+    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     GLiveMain.mainLayout.addView(GLiveMain.overlayPanel, layoutParams);
     // Shares the panel's params and is added after it, so the text fills the same 122x45 box and
     // draws above it.

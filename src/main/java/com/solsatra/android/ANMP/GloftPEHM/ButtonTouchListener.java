@@ -17,7 +17,7 @@ final class ButtonTouchListener implements View.OnTouchListener
   }
 
   /**
-   * Actions 0, 1 and 2 are DOWN, UP and MOVE; any other action returns false.
+   * Any action other than down, up and move returns false.
    */
   public final boolean onTouch(View view, MotionEvent event)
   {
@@ -28,11 +28,11 @@ final class ButtonTouchListener implements View.OnTouchListener
     switch (event.getAction())
     {
     // Alpha 100 of 255 lays about 39% black over the image.
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((ImageButton)view).setColorFilter(Color.argb(100, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
       break;
 
-    case 1:
+    case MotionEvent.ACTION_UP:
       // Edges count as inside, e.g. a release at x equal to the width still clicks.
       if (!(x < 0.0F) && !(x > view.getWidth()) && !(y < 0.0F) && !(y > view.getHeight()))
       {
@@ -42,7 +42,7 @@ final class ButtonTouchListener implements View.OnTouchListener
       ((ImageButton)view).setColorFilter(Color.argb(0, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
       break;
 
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       // Dragging out of the bounds clears the filter, and dragging back darkens it again.
       if (!(x < 0.0F) && !(x > view.getWidth()) && !(y < 0.0F) && !(y > view.getHeight()))
       {

@@ -53,7 +53,8 @@ public class GLiveMain extends Activity {
 		webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new HelloWebViewClient());
-		mainLayout.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+		mainLayout.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
 
 		Button button = new Button(this);
 		button.setText(R.string.glive_home);

@@ -28,7 +28,8 @@ import java.util.zip.ZipInputStream;
 public class PopUpsViewComponent {
 	private final PopUpsManager manager;
 	private final Map<String, String> igbParams = new HashMap<String, String>();
-	private RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(-1, -1);
+	private RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+			RelativeLayout.LayoutParams.MATCH_PARENT);
 	private WebView webView;
 	private Thread downloadThread;
 	/** The source being or last downloaded, and the page its zip unpacked to. */

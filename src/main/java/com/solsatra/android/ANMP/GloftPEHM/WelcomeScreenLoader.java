@@ -69,8 +69,8 @@ final class WelcomeScreenLoader implements Runnable {
 			SplashScreenActivity.screenWidth = display.getWidth();
 			// The page size sent is 80% by 83.5% of the screen: a screen 1280 wide and 720 high
 			// gives 1024 and 601.
-			SplashScreenActivity.webViewWidth = (int) (SplashScreenActivity.screenWidth * 0.800000000000000000);
-			SplashScreenActivity.webViewHeight = (int) (SplashScreenActivity.screenHeight * 0.835000000000000000);
+			SplashScreenActivity.webViewWidth = (int) (SplashScreenActivity.screenWidth * 0.8);
+			SplashScreenActivity.webViewHeight = (int) (SplashScreenActivity.screenHeight * 0.835);
 
 			SplashScreenActivity.welcomeUrl = SplashScreenActivity.welcomeUrlTemplate.replace("VERSION", "2.3.3").replace("LANG",
 					SplashScreenActivity.languageCodes[SplashScreenActivity.languageIndex]).replace("COUNTRY", country)

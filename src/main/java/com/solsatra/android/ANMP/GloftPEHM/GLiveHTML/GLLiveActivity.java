@@ -70,7 +70,8 @@ public class GLLiveActivity extends Activity {
 			public void run() {
 				final WebView notice = new WebView(activity);
 				notice.loadUrl(portalUrl(path));
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+						RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				layout.addView(notice, params);
 				if (callback != null) {
