@@ -31,10 +31,10 @@ final class AdRequestRunnable
     int allowed = 0;
     if (AdServer.isPAU)
     {
-      if (!AdServer.pauBooleansSet) {
+      if (!AdServer.pauChecked) {
         AdServer.setPAUBooleans();
       }
-      if ((AdServer.pauBooleansSet) && (!AdServer.pauRestricted)) {
+      if ((AdServer.pauChecked) && (!AdServer.pauAdsDisabled)) {
         allowed = 1;
       }
     }

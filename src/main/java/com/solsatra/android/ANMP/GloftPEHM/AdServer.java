@@ -18,18 +18,14 @@ import java.net.URL;
  * the ad server's base address, the setting "ads" of the preferences "Servers".
  */
 public class AdServer {
-	/** The paying-user flag and its alias, read by different tasks; setIsPAU sets both. */
+	/** The paying-user flag; setIsPAU sets it. */
 	static boolean isPAU = false;
-	static boolean isPauEnabled = false;
-	/** Whether the paying-user check has run, and its alias; setPAUBooleans sets both. */
+	/** Whether the paying-user check has run; setPAUBooleans sets it. */
 	static boolean pauChecked = false;
-	static boolean pauBooleansSet = false;
-	/** Whether ads are off for a paying user, and its alias; setPAUBooleans sets both. */
+	/** Whether ads are off for a paying user; setPAUBooleans sets it. */
 	static boolean pauAdsDisabled = false;
-	static boolean pauRestricted = false;
-	/** The 12 game-language codes, and an alias of the same array. */
+	/** The 12 game-language codes. */
 	static String[] languageCodes = { "EN", "FR", "DE", "IT", "ES", "JA", "KO", "ZH", "BR", "RU", "TR", "AR" };
-	static String[] languages = languageCodes;
 	/** The game language; Game.SetGameLanguage sets it. */
 	static int languageIndex = 0;
 	/** The engine's last ad request type; interstitial requests pass it on as "type". */
@@ -101,8 +97,8 @@ public class AdServer {
 	 * is_pau, and the server answers what that user gets.
 	 */
 	static void setPAUBooleans() {
-		pauChecked = pauBooleansSet = true;
-		pauAdsDisabled = pauRestricted = false;
+		pauChecked = true;
+		pauAdsDisabled = false;
 	}
 
 	/** Returns the body of a GET request, or null on failure. */
@@ -111,7 +107,7 @@ public class AdServer {
 	}
 
 	static void setIsPAU(boolean isPau) {
-		isPAU = isPauEnabled = isPau;
+		isPAU = isPau;
 		SplashScreenActivity.isPAU = isPau;
 	}
 

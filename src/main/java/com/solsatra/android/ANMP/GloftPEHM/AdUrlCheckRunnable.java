@@ -26,7 +26,7 @@ final class AdUrlCheckRunnable
     String deviceName = Build.MANUFACTURER + "_" + Build.MODEL;
     String firmware = Build.VERSION.RELEASE;
 
-    this.server.url = this.server.urlTemplate.replace("LANGUAGE", AdServer.languages[AdServer.languageIndex]);
+    this.server.url = this.server.urlTemplate.replace("LANGUAGE", AdServer.languageCodes[AdServer.languageIndex]);
     this.server.url = this.server.url.replace("COUNTRY", Locale.getDefault().getCountry());
     this.server.url = this.server.url.replace("GAME_CODE", AdServer.gameCode);
     this.server.url = this.server.url.replace("ANDROIDID", Device.getAndroidId());
@@ -36,8 +36,7 @@ final class AdUrlCheckRunnable
     this.server.url = this.server.url.replace("FIRMWARE", firmware);
     this.server.url = this.server.url.replace("GAMEVERSION", AdServer.gameVersion);
     this.server.url = this.server.url.replaceAll(" ", "");
-    AdServer adServer = this.server;
-    adServer.url += (AdServer.isPauEnabled ? "&is_pau=1" : "&is_pau=0");
+    this.server.url += (AdServer.isPAU ? "&is_pau=1" : "&is_pau=0");
 
     String response = AdServer.getHttpResponse(this.server.url);
 

@@ -24,7 +24,7 @@ final class AdUrlFetcher implements Runnable {
 
     // Each replace scans the text built so far, so a substituted value holding a later placeholder
     // name gets replaced too.
-    server.url = server.urlTemplate.replace("LANGUAGE", AdServer.languages[AdServer.languageIndex]);
+    server.url = server.urlTemplate.replace("LANGUAGE", AdServer.languageCodes[AdServer.languageIndex]);
     server.url = server.url.replace("COUNTRY", Locale.getDefault().getCountry());
     server.url = server.url.replace("GAME_CODE", AdServer.gameCode);
     server.url = server.url.replace("ANDROIDID", Device.getAndroidId());
@@ -35,7 +35,7 @@ final class AdUrlFetcher implements Runnable {
     server.url = server.url.replace("GAMEVERSION", AdServer.gameVersion);
     // Spaces are dropped after substitution, e.g. "Acme_Tab 7" becomes "Acme_Tab7".
     server.url = server.url.replaceAll(" ", "");
-    server.url = server.url + (AdServer.isPauEnabled ? "&is_pau=1" : "&is_pau=0");
+    server.url = server.url + (AdServer.isPAU ? "&is_pau=1" : "&is_pau=0");
 
     String response = AdServer.getHttpResponse(server.url);
 
