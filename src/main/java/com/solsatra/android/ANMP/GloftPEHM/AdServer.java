@@ -82,7 +82,7 @@ public class AdServer {
 		adUrlTemplate = serverBase() + "/ad?ver=VERSION&lg=LANG&country=COUNTRY&from=FROM&d=DEVICE&f=FIRMWARE"
 				+ "&androidid=ANDROIDID&udid=UDIDPHONE&hdidfv=HDIDFV";
 		adWebView = new AdWebView(this, game);
-		adWebView.setWebViewClient(new AdWebViewClient(this, (byte) 0));
+		adWebView.setWebViewClient(new AdWebViewClient(this));
 		adWebView.getSettings().setJavaScriptEnabled(true);
 		adWebView.setVisibility(View.GONE);
 	}

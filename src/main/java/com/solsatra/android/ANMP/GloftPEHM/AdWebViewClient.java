@@ -17,16 +17,12 @@ final class AdWebViewClient extends WebViewClient {
 	 */
 	boolean failed = false;
 
-	private AdWebViewClient(AdServer server) {
+	AdWebViewClient(AdServer server) {
 		this.server = server;
 	}
 
-	AdWebViewClient(AdServer server, byte unused) {
-		this(server);
-	}
-
 	@Override
-	public final void onPageFinished(WebView view, String s) {
+	public final void onPageFinished(WebView view, String url) {
 		// Reports only while AdLoadTask is in the loading state.
 		if ((server.adState == "SOLSATRA_LOADING")) {
 			if (failed) {
@@ -59,36 +55,36 @@ final class AdWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView view, String s) {
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Always returns true: the view loads a URL itself only for redirect matches. Any
 		// exception marks the load as failed.
 		try {
-			if (s.startsWith("goto:")) {
-				Game.currentActivity.splashScreenFunc(s.replace("goto:", ""));
-			} else if (s.startsWith("browser:")) {
-				InGameBrowser.showInGameBrowserWithUrl(s.replace("browser:", ""));
-			} else if (s.startsWith("skt:")) {
+			if (url.startsWith("goto:")) {
+				Game.currentActivity.splashScreenFunc(url.replace("goto:", ""));
+			} else if (url.startsWith("browser:")) {
+				InGameBrowser.showInGameBrowserWithUrl(url.replace("browser:", ""));
+			} else if (url.startsWith("skt:")) {
 				// A null intent means no launch intent exists for that package.
 				Intent intent = server.context.getPackageManager().getLaunchIntentForPackage("com.skt.skaf.A000Z00040");
-				String url = s.replace("skt:", "");
+				String productId = url.replace("skt:", "");
 				if (intent != null) {
 					intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					intent.setClassName("com.skt.skaf.A000Z00040", "com.skt.skaf.A000Z00040.A000Z00040");
 					intent.setAction("COLLAB_ACTION");
 					// "skt:123" sends the bytes of "PRODUCT_VIEW/123/0".
-					intent.putExtra("com.skt.skaf.COL.URI", ("PRODUCT_VIEW/" + url + "/0").getBytes());
+					intent.putExtra("com.skt.skaf.COL.URI", ("PRODUCT_VIEW/" + productId + "/0").getBytes());
 					intent.putExtra("com.skt.skaf.COL.REQUESTER", "A000Z00040");
 					server.context.startActivity(intent);
 				} else {
 					Toast.makeText(server.context, "T store not found...", Toast.LENGTH_SHORT).show();
 				}
-			} else if (s.contains("promo.example/redir/")) {
-				view.loadUrl(s);
-			} else if (s.startsWith("link:")) {
+			} else if (url.contains("promo.example/redir/")) {
+				view.loadUrl(url);
+			} else if (url.startsWith("link:")) {
 				// "link:" and all other URLs open in an external viewer.
-				server.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s.replace("link:", ""))));
+				server.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("link:", ""))));
 			} else {
-				server.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+				server.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			}
 		} catch (Exception e) {
 			failed = true;

@@ -27,7 +27,7 @@ public class YoukuPlayer extends Activity {
 		layout.setBackgroundColor(Color.BLACK);
 		webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new YoukuWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new YoukuWebViewClient(this));
 		layout.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		ImageButton closeButton = new ImageButton(this);
 		closeButton.setImageResource(R.drawable.close);

@@ -6,21 +6,14 @@ import android.webkit.WebViewClient;
 final class YoukuWebViewClient extends WebViewClient {
 	final YoukuPlayer player;
 
-	private YoukuWebViewClient(YoukuPlayer player) {
+	YoukuWebViewClient(YoukuPlayer player) {
 		this.player = player;
 	}
 
-	/**
-	 * The byte argument only selects this constructor.
-	 */
-	YoukuWebViewClient(YoukuPlayer player, byte unused) {
-		this(player);
-	}
-
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView view, String s) {
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Every navigation loads in this same view.
-		view.loadUrl(s);
+		view.loadUrl(url);
 		return true;
 	}
 }
