@@ -28,21 +28,21 @@ final class AdRequestRunnable
   public final void run()
   {
     // The request is allowed when not PAU, or when the PAU booleans are set and not restricted.
-    int allowed = 0;
+    boolean allowed = false;
     if (AdServer.isPAU)
     {
       if (!AdServer.pauChecked) {
         AdServer.setPAUBooleans();
       }
       if ((AdServer.pauChecked) && (!AdServer.pauAdsDisabled)) {
-        allowed = 1;
+        allowed = true;
       }
     }
     else
     {
-      allowed = 1;
+      allowed = true;
     }
-    if (allowed != 0)
+    if (allowed)
     {
       Device.getDeviceId();
       String deviceName = Build.MANUFACTURER + "_" + Build.MODEL;
