@@ -184,7 +184,7 @@ public class MyVideoView extends Activity implements MediaPlayer.OnPreparedListe
 	    	      videoView.setOnCompletionListener(new CompletionListener(this));
 	    	      videoView.setOnErrorListener(new ErrorListener(this));
 	    	      if (!skipPreparedListener) {
-	    	    	  videoView.setOnPreparedListener(new DelayedPreparedListener(this));
+	    	    	  videoView.setOnPreparedListener(new PreparedListener(this));
 	    	      }	    	      
 	    	      videoView.setVideoPath(videoName);    	      
 	    	      if (savedPosition != 0) {

@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 /**
  * Hands the prepared player to the activity, which sizes the view to the video.
  */
-final class DelayedPreparedListener implements MediaPlayer.OnPreparedListener {
+final class PreparedListener implements MediaPlayer.OnPreparedListener {
 	final MyVideoView activity;
 
-	DelayedPreparedListener(MyVideoView activity) {
+	PreparedListener(MyVideoView activity) {
 		this.activity = activity;
 	}
 
