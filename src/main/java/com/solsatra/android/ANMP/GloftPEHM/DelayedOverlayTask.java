@@ -7,9 +7,9 @@ package com.solsatra.android.ANMP.GloftPEHM;
 final class DelayedOverlayTask
   implements Runnable
 {
-  final GLiveMain.HelloWebViewClient client;
+  final GLiveMain.PortalWebViewClient client;
 
-  DelayedOverlayTask(GLiveMain.HelloWebViewClient client)
+  DelayedOverlayTask(GLiveMain.PortalWebViewClient client)
   {
     this.client = client;
   }

@@ -52,7 +52,7 @@ public class GLiveMain extends Activity {
 		mainLayout = new RelativeLayout(this);
 		webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new HelloWebViewClient());
+		webView.setWebViewClient(new PortalWebViewClient());
 		mainLayout.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT));
 
@@ -99,7 +99,7 @@ public class GLiveMain extends Activity {
 	/**
 	 * The portal page's client.
 	 */
-	final class HelloWebViewClient extends WebViewClient {
+	final class PortalWebViewClient extends WebViewClient {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			currentPage = url;
