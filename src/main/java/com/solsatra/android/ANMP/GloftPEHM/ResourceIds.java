@@ -2,47 +2,12 @@ package com.solsatra.android.ANMP.GloftPEHM;
 
 // Resource id constants; each name carries the id's hexadecimal value.
 public final class ResourceIds {
-  /**
-   * Worked check of the naming rule: 0x7F080044 is the base 0x7F080000 plus 0x44. Since 0x44 is
-   * 68, the value is 2131230720 + 68 = 2131230788. Any edit must keep the decimal value and the
-   * hexadecimal name equal, or the name stops telling the truth.
-   */
   public static final int ID_7F080044 = 2131230788;
-  /**
-   * Each field is a static final int set from a literal, so it is a compile-time constant. javac
-   * copies the number into every class that reads it, so after changing a value here, recompile
-   * every user, or the old number stays in those classes.
-   */
   public static final int ID_7F08003F = 2131230783;
-  /**
-   * In the Android id layout 0xPPTTEEEE, 0x7F is the package byte of the application's own
-   * resources, 0x08 is the type byte and the last four hex digits are the entry. All fields here
-   * share 0x7F08 and differ only in the entry.
-   */
   public static final int ID_7F080047 = 2131230791;
-  /**
-   * The high byte 0x7F keeps every value below 0x80000000, so each decimal literal is a positive
-   * int. An id whose high byte were 0x80 or more would have to be written as a negative decimal or
-   * as a hexadecimal literal.
-   */
   public static final int ID_7F080045 = 2131230789;
-  /**
-   * Because these are constant expressions, they can serve as case labels in a switch statement.
-   * As long as each value matches its name, distinct names give distinct values, so two of these
-   * constants never collide as duplicate labels.
-   */
   public static final int ID_7F080049 = 2131230793;
-  /**
-   * Declaration order carries no meaning. Each field is set from its own literal and none reads
-   * another, so sorting or regrouping the lines changes no value and no initialization order
-   * matters.
-   */
   public static final int ID_7F08004A = 2131230794;
-  /**
-   * A lookup through Android's Resources with one of these numbers expects that id to exist in the
-   * app's resource table. If the table is rebuilt and entries shift, a stale constant here can
-   * miss or reach a different entry.
-   */
   public static final int ID_7F080056 = 2131230806;
   public static final int ID_7F080053 = 2131230803;
   public static final int ID_7F080052 = 2131230802;
@@ -64,10 +29,6 @@ public final class ResourceIds {
   public static final int ID_7F080062 = 2131230818;
   public static final int ID_7F08005D = 2131230813;
   public static final int ID_7F080036 = 2131230774;
-  /**
-   * Worked example: 0xA2 is 162, so 2131230720 + 162 = 2131230882. Note that 0x0A2 sits after
-   * 0x036 in the file, one of many places where the order does not follow the numbers.
-   */
   public static final int ID_7F0800A2 = 2131230882;
   public static final int ID_7F0800A3 = 2131230883;
   public static final int ID_7F0800A1 = 2131230881;
@@ -77,10 +38,6 @@ public final class ResourceIds {
   public static final int ID_7F0800B7 = 2131230903;
   public static final int ID_7F0800B5 = 2131230901;
   public static final int ID_7F0800DB = 2131230939;
-  /**
-   * Worked example for a higher entry: 0x371 is 881, so 2131230720 + 881 = 2131231601. The group
-   * that follows steps through 0x366 to 0x371 in mixed order.
-   */
   public static final int ID_7F080371 = 2131231601;
   public static final int ID_7F08036C = 2131231596;
   public static final int ID_7F080368 = 2131231592;
@@ -125,10 +82,6 @@ public final class ResourceIds {
   public static final int ID_7F0800BF = 2131230911;
   public static final int ID_7F0800B6 = 2131230902;
   public static final int ID_7F080033 = 2131230771;
-  /**
-   * Worked example: 0x234 is 564, so 2131230720 + 564 = 2131231284. Ids near this one also appear
-   * much later in the file (0x229 through 0x23C are split across several groups).
-   */
   public static final int ID_7F080234 = 2131231284;
   public static final int ID_7F080232 = 2131231282;
   public static final int ID_7F080233 = 2131231283;
@@ -606,11 +559,6 @@ public final class ResourceIds {
   public static final int ID_7F0801FF = 2131231231;
   public static final int ID_7F080205 = 2131231237;
   public static final int ID_7F080034 = 2131230772;
-  /**
-   * This short run climbs by one per line, from 0x2EE = 750 (value 2131231470) to 0x2F4 = 756
-   * (value 2131231476). Each line's value is the previous one plus one, which makes a typo here
-   * easy to spot.
-   */
   public static final int ID_7F0802EE = 2131231470;
   public static final int ID_7F0802EF = 2131231471;
   public static final int ID_7F0802F0 = 2131231472;
@@ -618,10 +566,6 @@ public final class ResourceIds {
   public static final int ID_7F0802F2 = 2131231474;
   public static final int ID_7F0802F3 = 2131231475;
   public static final int ID_7F0802F4 = 2131231476;
-  /**
-   * This run also climbs by one per line, from 0x2C7 = 711 (value 2131231431) through 0x2D8 = 728
-   * (value 2131231448). Its neighbour 0x2C5 follows the run rather than preceding it.
-   */
   public static final int ID_7F0802C7 = 2131231431;
   public static final int ID_7F0802C8 = 2131231432;
   public static final int ID_7F0802C9 = 2131231433;
@@ -653,10 +597,6 @@ public final class ResourceIds {
   public static final int ID_7F0802C3 = 2131231427;
   public static final int ID_7F0802C1 = 2131231425;
   public static final int ID_7F0802C6 = 2131231430;
-  /**
-   * This consecutive run goes from 0x2E0 = 736 (value 2131231456) to 0x2ED = 749 (value
-   * 2131231469). It ends just below 0x2EE, where the earlier run begins.
-   */
   public static final int ID_7F0802E0 = 2131231456;
   public static final int ID_7F0802E1 = 2131231457;
   public static final int ID_7F0802E2 = 2131231458;
@@ -672,10 +612,6 @@ public final class ResourceIds {
   public static final int ID_7F0802EC = 2131231468;
   public static final int ID_7F0802ED = 2131231469;
   public static final int ID_7F08002F = 2131230767;
-  /**
-   * Worked example: 0x39A is 922, so 2131230720 + 922 = 2131231642. The lines after it mix entries
-   * from 0x38A to 0x39D without ordering them.
-   */
   public static final int ID_7F08039A = 2131231642;
   public static final int ID_7F08039C = 2131231644;
   public static final int ID_7F080398 = 2131231640;
@@ -710,10 +646,6 @@ public final class ResourceIds {
   public static final int ID_7F0802DD = 2131231453;
   public static final int ID_7F0802DE = 2131231454;
   public static final int ID_7F0802DF = 2131231455;
-  /**
-   * Worked example: 0x3AA is 938, so 2131230720 + 938 = 2131231658. This is one of the highest
-   * groups, next to 0x3AB–0x3C7 further down.
-   */
   public static final int ID_7F0803AA = 2131231658;
   public static final int ID_7F0803A6 = 2131231654;
   public static final int ID_7F0803A2 = 2131231650;
@@ -896,11 +828,6 @@ public final class ResourceIds {
   public static final int ID_7F08009E = 2131230878;
   public static final int ID_7F0800A4 = 2131230884;
   public static final int ID_7F080095 = 2131230869;
-  /**
-   * Worked example for a small entry: 0x002 is 2, so the value is the base plus 2, that is
-   * 2131230722. Low entries such as 0x000 through 0x02A are scattered through the end of the file
-   * rather than kept together.
-   */
   public static final int ID_7F080002 = 2131230722;
   public static final int ID_7F080355 = 2131231573;
   public static final int ID_7F080007 = 2131230727;
@@ -946,13 +873,6 @@ public final class ResourceIds {
   public static final int ID_7F0800C1 = 2131230913;
   public static final int ID_7F0800C2 = 2131230914;
   public static final int ID_7F0800C0 = 2131230912;
-  /**
-   * This is the largest id in the class: 0x3C7 is 967, so the value is 2131230720 + 967 =
-   * 2131231687. Java rejects two fields with the same name, and the 968 fields here each name a
-   * distinct id from 0x7F080000 through 0x7F0803C7, a range of exactly 968 ids, so every id in
-   * that range appears once. Adding a field outside the range or dropping one breaks that full
-   * coverage.
-   */
   public static final int ID_7F0803C7 = 2131231687;
   public static final int ID_7F0803C5 = 2131231685;
   public static final int ID_7F0803C4 = 2131231684;
@@ -1011,16 +931,7 @@ public final class ResourceIds {
   public static final int ID_7F080009 = 2131230729;
   public static final int ID_7F080043 = 2131230787;
   public static final int ID_7F0800D3 = 2131230931;
-  /**
-   * 0x001 is 1, so the value is 2131230721, one above the base declared on the next line. This is
-   * another case where a field precedes a lower id.
-   */
   public static final int ID_7F080001 = 2131230721;
-  /**
-   * This is the lowest id in the class and the base for every other value: 0x7F080000 is 0x7F ×
-   * 16777216 + 0x08 × 65536 = 2130706432 + 524288 = 2131230720. Each other field equals this base
-   * plus the low 16 bits of its name.
-   */
   public static final int ID_7F080000 = 2131230720;
   public static final int ID_7F0802BA = 2131231418;
   public static final int ID_7F08002A = 2131230762;
@@ -1058,10 +969,5 @@ public final class ResourceIds {
   public static final int ID_7F080048 = 2131230792;
   public static final int ID_7F08003E = 2131230782;
   public static final int ID_7F080040 = 2131230784;
-  /**
-   * Last declared field, 0x041 = 65, giving 2131230720 + 65 = 2131230785. New fields can be added
-   * anywhere, since position has no effect. Name them by the same rule so the coverage of the
-   * range stays visible.
-   */
   public static final int ID_7F080041 = 2131230785;
 }
