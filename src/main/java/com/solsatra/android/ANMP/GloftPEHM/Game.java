@@ -1683,18 +1683,7 @@ public class Game extends Activity implements SensorListener
             }
             if (isVersionChanged) {
                 SUtils.setPreference("lps_version", appVersionName, "Game");
-                File startupArk = new File(Game.getOBBFolder() + "/000_and_startup.ark");
-                File baseDataArk = new File(Game.getOBBFolder() + "/001_and_base_data.ark");
-                File manifestCache = new File(Game.getOBBFolder() + "/mfst.cache");
-                if (startupArk.exists()) {
-                    startupArk.delete();
-                }
-                if (baseDataArk.exists()) {
-                    baseDataArk.delete();
-                }
-                if (manifestCache.exists()) {
-                    manifestCache.delete();
-                }
+                DeleteDLCFiles();
                 SUtils.setPreference("lastPNDate", "0", "Game");
             } else {
                 // On the same version, the disclaimer is marked as skipped.
